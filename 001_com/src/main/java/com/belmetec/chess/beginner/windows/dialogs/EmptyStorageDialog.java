@@ -1,0 +1,29 @@
+package com.belmetec.chess.beginner.windows.dialogs;
+
+import com.belmetec.chess.beginner.windows.Locale;
+import com.belmetec.chess.beginner.windows.Window;
+
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
+
+/**
+ * Error notice with a single option. Choosing it returns index 0, which equals YES_OPTION and
+ * opens the main menu.
+ */
+public class EmptyStorageDialog extends JDialog {
+
+	private static final Object[] options = { Locale.EmptyStorage.BTN_CANCEL };
+	
+	public static void display() {
+		
+		int res = JOptionPane.showOptionDialog(
+				Window.getInstance(), Locale.EmptyStorage.MESSAGE, Locale.EmptyStorage.TITLE,
+				JOptionPane.YES_NO_OPTION, JOptionPane.ERROR_MESSAGE,
+				null, options, options[0]);
+		
+		if ( res == JOptionPane.YES_OPTION ) {
+			
+			Window.showMainMenu();
+		}
+	}
+}

@@ -1,0 +1,7 @@
+package com.belmetro.engine;
+
+/**
+ * Declares no fields or methods.
+ */
+public class Readme {
+}

@@ -1,0 +1,12 @@
+package com.belmetec.chess.core.listeners;
+
+import com.belmetec.chess.core.Color;
+import com.belmetec.chess.core.Game;
+
+/**
+ * Pairs an end test on a game with the action given the winner.
+ */
+public interface EndGameListener {
+    boolean isEnd(Game game);
+    void action(Color winner);
+}

@@ -1,0 +1,19 @@
+package com.belmetec.chess.core.listeners.endgame;
+
+import com.belmetec.chess.core.Game;
+import com.belmetec.chess.core.listeners.EndGameListener;
+
+public abstract class HalfMoveEndListener implements EndGameListener {
+
+    private int count;
+
+    public HalfMoveEndListener(int count) {
+        this.count = count;
+    }
+
+    @Override
+    public boolean isEnd(Game game) {
+        // Uses >=, so the game stays ended on every later check.
+        return game.getPosition().getHalfMove() >= count;
+    }
+}

@@ -1,0 +1,7 @@
+package com.belmetec.license;
+
+public interface LicenseListener {
+
+    public void performed();
+
+}

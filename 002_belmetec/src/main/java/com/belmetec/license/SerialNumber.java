@@ -1,0 +1,9 @@
+package com.belmetec.license;
+
+public interface SerialNumber {
+
+    public String getKey();
+
+    public String getValue();
+
+}
