@@ -3,7 +3,7 @@ package com.belmetec.chess.beginner.core;
 import com.belmetec.chess.core.FEN;
 import com.belmetec.chess.core.Logger;
 import com.belmetec.chess.core.Position;
-import com.belmetec.chess.core.support.AES;
+import com.belmetec.license.support.AES;
 
 import java.io.IOException;
 import java.util.ArrayList;

@@ -2,7 +2,7 @@ package com.belmetec.chess.tactic.core.data;
 
 import com.belmetec.chess.core.FEN;
 import com.belmetec.chess.core.Position;
-import com.belmetec.chess.core.support.AES;
+import com.belmetec.license.support.AES;
 import com.belmetec.chess.tactic.core.Storage;
 
 import java.io.IOException;

@@ -1,7 +1,7 @@
 package com.belmetec.chess.tactic.windows.lesson;
 
 import com.belmetec.chess.core.Logger;
-import com.belmetec.chess.core.support.SystemUtils;
+import com.belmetec.license.support.SystemUtils;
 import com.belmetec.chess.tactic.core.data.Task;
 
 import java.io.BufferedReader;
