@@ -50,6 +50,7 @@ public class Storage {
         Storage storage = Storage.getInstance();
         // Replaces every previously loaded list.
         storage.data = reader.read();
+        if (storage.data == null) storage.data = new HashMap<>();
         // Entries are decrypted in get only when they came from an EncryptReader.
         storage.encrypt = reader instanceof EncryptReader;
         return storage.data != null && storage.data.size() != 0;

@@ -98,6 +98,7 @@ public class EndgameLesson extends NormalLesson {
             setState(STATE_FINISH);
             addScore(score, 1);
             listener.reset();
+            queen = false;
         }
     }
 
@@ -116,6 +117,7 @@ public class EndgameLesson extends NormalLesson {
             setState(STATE_FINISH);
             addScore(score, 1);
             listener.reset();
+            queen = false;
         }
     }
 
@@ -134,6 +136,7 @@ public class EndgameLesson extends NormalLesson {
             setState(STATE_FINISH);
             addScore(score, 1);
             listener.reset();
+            queen = false;
         }
     }
 }
