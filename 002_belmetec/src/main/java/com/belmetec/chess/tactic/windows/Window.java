@@ -4,6 +4,7 @@ import com.belmetec.chess.tactic.windows.dialogs.ExitDialog;
 import com.belmetec.chess.tactic.windows.windows.MenuWindow;
 
 import java.awt.BorderLayout;
+import java.awt.Container;
 import java.awt.Dimension;
 import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
@@ -96,6 +97,13 @@ public class Window extends JFrame {
 		setVisible(true);
 	}
 	
+	/** Смена содержимого окна с раскладкой нового содержимого (иначе оно пусто до изменения размеров окна) */
+	@Override
+	public void setContentPane(Container contentPane) {
+		super.setContentPane(contentPane);
+		revalidate();
+	}
+
 	/** Возврат в основное меню */
 	public static void showMainMenu() {
 		//Выход, если меню не была открыто ранее

@@ -44,7 +44,7 @@ public class LessonManager implements com.belmetec.chess.tactic.core.LessonManag
             // The locale is the text after the first dot of the key, uppercased, e.g. "locale.en"
             // gives "EN".
             String locale = key.substring(key.indexOf(".") + 1).trim().toUpperCase();
-            String title = properties.getProperty(key).trim();
+            String title = properties.getProperty(keyObject.toString()).trim();
             result.add(new Title(name, locale, title));
           }
         }

@@ -160,6 +160,7 @@ public class LessonWindow extends ImagePanel {
         if (!lesson.setNewPosition()) {
             throw new IOException("Failed get lesson new position");
         }
+        board.marker.remove();
         board.setPosition(lesson.getPosition());
         // The board is oriented toward the side to move at the start of each task.
         board.orientation = board.getPosition().getActive();
