@@ -1,6 +1,7 @@
 package com.belmetec.chess.tactic;
 
 import static org.junit.jupiter.api.Assertions.*;
+import static org.junit.jupiter.api.Assumptions.assumeFalse;
 
 import com.belmetec.chess.core.FEN;
 import com.belmetec.chess.core.Field;
@@ -33,8 +34,7 @@ class MainTest {
 
 	@Test
 	void startShowsMenuAndLessonPlaysMovesByClicks() throws Exception {
-		if (GraphicsEnvironment.isHeadless())
-			return;
+		assumeFalse(GraphicsEnvironment.isHeadless(), "needs a display");
 		Main.main(new String[0]);
 		for (int i = 0; i < 100 && !(Window.getInstance() != null && Window.getInstance().getContentPane() instanceof MenuWindow); i++)
 			Thread.sleep(100);

@@ -63,6 +63,17 @@ public class Window extends JFrame {
     }
 
     /**
+     * Set window content and lay it out at once (else it stays blank until a resize)
+     *
+     * @param contentPane new window content
+     */
+    @Override
+    public void setContentPane(Container contentPane) {
+        super.setContentPane(contentPane);
+        revalidate();
+    }
+
+    /**
      * Show application main menu
      */
     public static void showMainMenu() {

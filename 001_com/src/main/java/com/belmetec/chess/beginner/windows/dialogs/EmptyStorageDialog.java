@@ -12,10 +12,9 @@ import javax.swing.JOptionPane;
  */
 public class EmptyStorageDialog extends JDialog {
 
-	private static final Object[] options = { Locale.EmptyStorage.BTN_CANCEL };
-	
 	public static void display() {
 		
+		Object[] options = { Locale.EmptyStorage.BTN_CANCEL };
 		int res = JOptionPane.showOptionDialog(
 				Window.getInstance(), Locale.EmptyStorage.MESSAGE, Locale.EmptyStorage.TITLE,
 				JOptionPane.YES_NO_OPTION, JOptionPane.ERROR_MESSAGE,
