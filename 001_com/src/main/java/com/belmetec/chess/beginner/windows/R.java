@@ -27,7 +27,7 @@ public class R {
     public static final Border BORDER_10 = new EmptyBorder(10, 10, 10, 10);
 
     /** Размер кнопок диалогов */
-    public static final Dimension BUTTON_SIZE = new Dimension(100, 25);
+    public static final Dimension BUTTON_SIZE = new Dimension(120, 25);
 
     /** Шрифт надписей на кнопках-изображениях */
     public static final Font FONT_BUTTON_IMAGE = new Font("Impact", Font.PLAIN, 16);

@@ -18,13 +18,13 @@ class SettingsTest {
             Environment.put(Settings.KEY, new Settings());
             Settings.set(Settings.OPT_LOCALE, "RU");
             Settings.set(Settings.OPT_BOARD_LISTENER, "0");
-            Settings.set(Settings.OPT_TIME_COMPLEXITY, "150");
+            Settings.set(Settings.OPT_TIME_COMPLEXITY, "35");
             Settings.save();
 
             Environment.put(Settings.KEY, new Settings());
             assertEquals("RU", Settings.get(Settings.OPT_LOCALE));
             assertEquals(Settings.VALUE_TOUCH_LISTENER, Settings.getInt(Settings.OPT_BOARD_LISTENER));
-            assertEquals(150, Settings.getInt(Settings.OPT_TIME_COMPLEXITY));
+            assertEquals(35, Settings.getInt(Settings.OPT_TIME_COMPLEXITY));
             assertEquals("2", Settings.get(Settings.OPT_GRAPHIC_QUALITY));
         } finally {
             if (before != null)

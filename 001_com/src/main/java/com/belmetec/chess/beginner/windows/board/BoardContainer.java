@@ -44,6 +44,8 @@ public class BoardContainer extends JPanel {
 
         addComponentListener(new ResizeAdapter());
         setBackground(R.TRANSPARENT);
+        // It paints only the frame: the screen behind shows through the rest on each repaint
+        setOpaque(false);
         setLayout(layout);
         add(board);
     }

@@ -4,6 +4,7 @@ import com.belmetec.chess.beginner.windows.R;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
+import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.GridLayout;
 import java.awt.event.ActionEvent;
@@ -11,6 +12,7 @@ import java.awt.event.ActionListener;
 
 import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
 import javax.swing.Timer;
 
 /**
@@ -84,6 +86,10 @@ public class FigureButtonList extends JPanel {
 	private void showTime() {
 		// Whole seconds rounded up, so 10000 ms shows 10 and 1 ms still shows 1.
 		lTime.setText(time > 0 ? String.valueOf((time + 999) / 1000) : " ");
+		// The panels under the label are see-through: the screen behind must repaint, else the
+		// digits pile up
+		Component screen = SwingUtilities.getRoot(this);
+		if (screen != null) screen.repaint();
 	}
 
 	private void select(int index) {
