@@ -1,7 +1,7 @@
 package com.belmetec.chess.beginner.windows;
 
 import static org.junit.jupiter.api.Assertions.*;
-import static org.junit.jupiter.api.Assumptions.assumeFalse;
+import static com.belmetec.chess.beginner.windows.Screens.*;
 
 import com.belmetec.chess.beginner.core.Storage;
 import com.belmetec.chess.beginner.core.lessons.NormalLesson;
@@ -26,13 +26,9 @@ import com.belmetec.chess.core.Field;
 import com.belmetec.chess.core.Point;
 import com.belmetec.chess.core.Position;
 
-import java.awt.Component;
 import java.awt.Container;
-import java.awt.GraphicsEnvironment;
 import java.awt.event.MouseEvent;
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.function.Supplier;
 
 import javax.swing.SwingUtilities;
@@ -49,10 +45,7 @@ class NormalWindowsTest {
 
     @BeforeAll
     static void start() throws Exception {
-        assumeFalse(GraphicsEnvironment.isHeadless(), "needs a display");
-        if (Window.getInstance() == null) Main.main(new String[0]);
-        for (int i = 0; i < 100 && Environment.getObject("MENU_WINDOW") == null; i++) Thread.sleep(100);
-        assertNotNull(Environment.getObject("MENU_WINDOW"));
+        Screens.start();
     }
 
     @AfterAll
@@ -74,7 +67,7 @@ class NormalWindowsTest {
         assertNull(lesson.getResults()[0]);
         assertEquals("Q", String.valueOf(board.getPosition().get("A1")));
 
-        SwingUtilities.invokeLater(() -> button(Locale.Lesson.BTN_SKIP).doClick());          // the dialog is modal
+        SwingUtilities.invokeLater(() -> button(Window.getInstance().getContentPane(), Locale.Lesson.BTN_SKIP).doClick());          // the dialog is modal
         FinishDialog skipped = showing(FinishDialog.class);
         assertEquals(0, lesson.getResult());
         SwingUtilities.invokeAndWait(() -> all(skipped, ImageButton.class).get(1).doClick()); // Finish
@@ -223,29 +216,5 @@ class NormalWindowsTest {
 
     private static String placement(Position position) {
         return FEN.encode(position).split(" ")[0];
-    }
-
-    private static <T extends java.awt.Window> T showing(Class<T> type) throws Exception {
-        for (int i = 0; i < 50; i++) {
-            for (java.awt.Window window : java.awt.Window.getWindows())
-                if (type.isInstance(window) && window.isShowing()) return type.cast(window);
-            Thread.sleep(100);
-        }
-        return fail("no " + type.getSimpleName());
-    }
-
-    private static ImageButton button(String caption) {
-        for (ImageButton button : all(Window.getInstance().getContentPane(), ImageButton.class))
-            if (caption.equals(button.getText())) return button;
-        return fail("no button " + caption);
-    }
-
-    private static <T extends Component> List<T> all(Container container, Class<T> type) {
-        List<T> found = new ArrayList<>();
-        for (Component c : container.getComponents()) {
-            if (type.isInstance(c)) found.add(type.cast(c));
-            else if (c instanceof Container) found.addAll(all((Container) c, type));
-        }
-        return found;
     }
 }

@@ -1,7 +1,7 @@
 package com.belmetec.chess.beginner.windows;
 
 import static org.junit.jupiter.api.Assertions.*;
-import static org.junit.jupiter.api.Assumptions.assumeFalse;
+import static com.belmetec.chess.beginner.windows.Screens.*;
 
 import com.belmetec.chess.beginner.core.lessons.BaseLesson;
 import com.belmetec.chess.beginner.core.lessons.simple.CompareScoreLesson;
@@ -27,9 +27,7 @@ import com.belmetec.chess.beginner.windows.windows.ScoreCountWindow;
 import com.belmetec.chess.core.Field;
 import com.belmetec.chess.core.Figure;
 
-import java.awt.Component;
 import java.awt.Container;
-import java.awt.GraphicsEnvironment;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -54,11 +52,7 @@ class SimpleWindowsTest {
 
     @BeforeAll
     static void start() throws Exception {
-        assumeFalse(GraphicsEnvironment.isHeadless(), "needs a display");
-        if (Window.getInstance() == null)
-            Main.main(new String[0]);
-        for (int i = 0; i < 100 && Environment.getObject("MENU_WINDOW") == null; i++)
-            Thread.sleep(100);
+        Screens.start();
     }
 
     @AfterAll
@@ -123,10 +117,9 @@ class SimpleWindowsTest {
         RestorePositionLesson lesson = new RestorePositionLesson(1, 2);
         // The position shows for 10 s; presses count only after it is hidden
         play(lesson, () -> new RestorePositionWindow(lesson), 10500, w -> {
-            List<Component> pieces = all((Container) find(w, c -> c instanceof FigureButtonList));
-            pieces.removeIf(c -> !(c instanceof ImageButton));
+            List<ImageButton> pieces = all(all(w, FigureButtonList.class).get(0), ImageButton.class);
             for (Map.Entry<String, Figure> entry : new HashMap<>(lesson.getPosition().getFigures()).entrySet()) {
-                ((ImageButton) pieces.get("KkQqRrBbNnPp".indexOf(entry.getValue().toString()))).doClick();
+                pieces.get("KkQqRrBbNnPp".indexOf(entry.getValue().toString())).doClick();
                 press(w, Field.get(entry.getKey()));
             }
         });
@@ -145,7 +138,7 @@ class SimpleWindowsTest {
             assertEquals(locale, Settings.get(Settings.OPT_LOCALE));
 
             settings(dialog -> {
-                JComboBox<?> language = (JComboBox<?>) find(dialog, c -> c instanceof JComboBox);
+                JComboBox<?> language = all(dialog, JComboBox.class).get(0);
                 language.setSelectedIndex(locale.equals("RU") ? 1 : 0);
                 button(dialog, Locale.Settings.BTN_ACCEPT).doClick();
             });
@@ -171,7 +164,7 @@ class SimpleWindowsTest {
         SwingUtilities.invokeAndWait(Window::showMainMenu);
         AbstractButton open = button(Window.getInstance().getContentPane(), Locale.Menu.BTN_SETTINGS);
         SwingUtilities.invokeLater(open::doClick);
-        SettingsDialog dialog = (SettingsDialog) showing(c -> c instanceof SettingsDialog);
+        SettingsDialog dialog = showing(SettingsDialog.class);
         SwingUtilities.invokeAndWait(() -> action.accept(dialog));
     }
 
@@ -188,7 +181,7 @@ class SimpleWindowsTest {
         assertEquals(BaseLesson.STATE_FINISH, lesson.getState());
         assertTrue(lesson.getLastResult() > 0, "the right answer scores");
 
-        FinishDialog finish = (FinishDialog) showing(c -> c instanceof FinishDialog);
+        FinishDialog finish = showing(FinishDialog.class);
         SwingUtilities.invokeAndWait(button(finish, Locale.Finish.BTN_REPEAT)::doClick);
         assertEquals(BaseLesson.STATE_CONTINUE, lesson.getState());
         assertNull(lesson.getResults()[0], "Repeat starts the lesson again");
@@ -196,12 +189,11 @@ class SimpleWindowsTest {
 
     /** Clicks the first answer button whose caption is right. */
     private static void click(JComponent window, Predicate<String> right) {
-        for (Component c : all(window)) {
-            if (!(c instanceof ImageButton)) continue;
-            String text = ((ImageButton) c).getText();
+        for (ImageButton c : all(window, ImageButton.class)) {
+            String text = c.getText();
             if (text.isEmpty() || text.equals(Locale.Lesson.BTN_SKIP) || text.equals(Locale.Lesson.BTN_FINISH)) continue;
             if (right.test(text)) {
-                ((ImageButton) c).doClick();
+                c.doClick();
                 return;
             }
         }
@@ -210,41 +202,8 @@ class SimpleWindowsTest {
 
     /** Presses a square of the screen's board through its board listener. */
     private static void press(JComponent window, Field field) {
-        for (Object listener : find(window, c -> c instanceof Board).getMouseListeners())
+        for (Object listener : all(window, Board.class).get(0).getMouseListeners())
             if (listener instanceof BoardMouseListener)
                 ((BoardMouseListener) listener).boardPressed(field);
-    }
-
-    private static AbstractButton button(Container container, String text) {
-        return (AbstractButton) find(container, c -> c instanceof AbstractButton
-            && ((AbstractButton) c).getText().replaceAll("<[^>]*>", "").equals(text));
-    }
-
-    /** Waits up to 5 s for a dialog to show. */
-    private static java.awt.Window showing(Predicate<java.awt.Window> kind) throws InterruptedException {
-        for (int i = 0; i < 50; i++) {
-            for (java.awt.Window w : java.awt.Window.getWindows())
-                if (kind.test(w) && w.isShowing())
-                    return w;
-            Thread.sleep(100);
-        }
-        return fail("the dialog does not open");
-    }
-
-    private static Component find(Container container, Predicate<Component> kind) {
-        for (Component c : all(container))
-            if (kind.test(c))
-                return c;
-        return fail("not found");
-    }
-
-    private static List<Component> all(Container container) {
-        List<Component> list = new ArrayList<>();
-        for (Component c : container.getComponents()) {
-            list.add(c);
-            if (c instanceof Container)
-                list.addAll(all((Container) c));
-        }
-        return list;
     }
 }
