@@ -41,6 +41,7 @@ import java.util.function.Supplier;
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 import javax.swing.JComponent;
+import javax.swing.JLabel;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterAll;
@@ -123,6 +124,20 @@ class SimpleWindowsTest {
                 press(w, Field.get(entry.getKey()));
             }
         });
+    }
+
+    @Test
+    void restoreSkippedWhileShownScoresNothingOnceAndEnds() throws Exception {
+        RestorePositionLesson lesson = new RestorePositionLesson(2, 3);
+        JComponent[] window = new JComponent[1];
+        SwingUtilities.invokeAndWait(() -> Window.getInstance().setContentPane(window[0] = new RestorePositionWindow(lesson)));
+        AbstractButton skip = button(window[0], Locale.Lesson.BTN_SKIP);
+        SwingUtilities.invokeAndWait(skip::doClick);
+        SwingUtilities.invokeLater(skip::doClick);   // the finish dialog is modal
+        FinishDialog finish = showing(FinishDialog.class);
+        assertArrayEquals(new Integer[] {0, 0}, lesson.getResults());
+        assertEquals(" ", all(window[0], JLabel.class).get(0).getText(), "no countdown behind the dialog");
+        SwingUtilities.invokeAndWait(button(finish, Locale.Finish.BTN_COMPLETE)::doClick);
     }
 
     @Test

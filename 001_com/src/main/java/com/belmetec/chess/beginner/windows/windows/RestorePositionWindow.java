@@ -44,6 +44,7 @@ public class RestorePositionWindow extends ImagePanel {
      */
     private static final int SHOW_TIME = 10000;
     private static final int NEXT_TASK_INTERVAL = 200;
+    private static final String EMPTY = "8/8/8/8/8/8/8/8 w KQkq - 0 1";
 
     private RestorePositionLesson lesson;
     
@@ -88,7 +89,7 @@ public class RestorePositionWindow extends ImagePanel {
             public void actionPerformed(ActionEvent e) {
                 // Clears every square once the show time has passed. The lesson keeps its own copy
                 // of the target position.
-                board.setPosition(FEN.decode("8/8/8/8/8/8/8/8 w KQkq - 0 1"));
+                board.setPosition(FEN.decode(EMPTY));
             }
         });
 
@@ -176,17 +177,17 @@ public class RestorePositionWindow extends ImagePanel {
                 setTitle();
             }
             else {
-                new ThisFinishDialog(lesson.getResult()).display();
+                new FinishAction().actionPerformed(e);
             }
         }
     }
 
     private class SkipTaskAction extends NewTaskAction {
         public void actionPerformed(ActionEvent e) {
-            // The current board is recorded as the answer before skipping, and then the next task
-            // loads as usual.
-            buttons.setTime(SHOW_TIME);
-            lesson.setAnswer(FEN.encode(board.getPosition()));
+            // What the user has restored is recorded as the answer before skipping: nothing while
+            // the position is still on show. Then the next task loads as usual.
+            boolean shown = System.currentTimeMillis() - time < SHOW_TIME;
+            lesson.setAnswer(shown ? EMPTY : FEN.encode(board.getPosition()));
             lesson.skip();
             super.actionPerformed(e);
         }
