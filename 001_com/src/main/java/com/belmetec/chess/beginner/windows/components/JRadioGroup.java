@@ -1,10 +1,13 @@
 package com.belmetec.chess.beginner.windows.components;
 
+import java.awt.Dimension;
+
 import javax.swing.BorderFactory;
 import javax.swing.BoxLayout;
 import javax.swing.ButtonGroup;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
+import javax.swing.border.TitledBorder;
 
 /**
  * A titled group of radio buttons, one per option. The first option is selected at the start.
@@ -24,6 +27,18 @@ public class JRadioGroup extends JPanel {
 			group.add(buttons[i]);
 			this.add(buttons[i]);
 		}
+	}
+
+	/**
+	 * At least as wide as the caption of the titled border, which the layout alone leaves out.
+	 * TitledBorder paints the caption 5 px in from each end of its line, 2 px in its minimum size.
+	 */
+	@Override
+	public Dimension getPreferredSize() {
+		Dimension size = super.getPreferredSize();
+		int caption = ((TitledBorder) getBorder()).getMinimumSize(this).width + 2 * (5 - 2);
+		size.width = Math.max(size.width, caption);
+		return size;
 	}
 
 	/**
