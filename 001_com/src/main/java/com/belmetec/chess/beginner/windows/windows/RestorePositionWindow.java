@@ -39,7 +39,7 @@ public class RestorePositionWindow extends ImagePanel {
     private static final Border BORDER = new EmptyBorder(0, 2, 10, 2);
 
     /**
-     * 10 s, used by hideTimer, by the press guard in boardPressed, and by the button list
+     * 10 s, used by hideTimer, by isShown (the press guard and the skip), and by the button list
      * countdown. All three must change together.
      */
     private static final int SHOW_TIME = 10000;
@@ -113,6 +113,14 @@ public class RestorePositionWindow extends ImagePanel {
         setTitle();
     }
 
+    /**
+     * Whether the position is still on show, which blocks board presses and makes a skip restore
+     * nothing.
+     */
+    private boolean isShown() {
+        return System.currentTimeMillis() - time < SHOW_TIME;
+    }
+
     private void setTitle() {
         String title = Locale.Menu.TITLE + ". " + Locale.Lesson.T_RESTORE_POSITION;
         Window.getInstance().setTitle(title);
@@ -129,7 +137,7 @@ public class RestorePositionWindow extends ImagePanel {
 
         public void boardPressed(Field field) {
             // Presses made while the position is still on display are ignored.
-            if (System.currentTimeMillis() - time < SHOW_TIME) {
+            if (isShown()) {
                 return;
             }
 
@@ -186,8 +194,7 @@ public class RestorePositionWindow extends ImagePanel {
         public void actionPerformed(ActionEvent e) {
             // What the user has restored is recorded as the answer before skipping: nothing while
             // the position is still on show. Then the next task loads as usual.
-            boolean shown = System.currentTimeMillis() - time < SHOW_TIME;
-            lesson.setAnswer(shown ? EMPTY : FEN.encode(board.getPosition()));
+            lesson.setAnswer(isShown() ? EMPTY : FEN.encode(board.getPosition()));
             lesson.skip();
             super.actionPerformed(e);
         }
