@@ -155,9 +155,9 @@ public class Settings {
 
             // The relative name resolves against the working directory; the whole map is written
             // with Java serialisation.
-            FileOutputStream fos = new FileOutputStream(FILENAME);
-            ObjectOutputStream oos = new ObjectOutputStream(fos);
-            oos.writeObject(settings.values);
+            try (ObjectOutputStream oos = new ObjectOutputStream(new FileOutputStream(FILENAME))) {
+                oos.writeObject(settings.values);
+            }
             Logger.info("Save settings - Success");
         }
         catch (Exception e) {
@@ -172,12 +172,13 @@ public class Settings {
     @SuppressWarnings("unchecked")
     private void load() {
         try {
-            FileInputStream fis = new FileInputStream(FILENAME);
-            ObjectInputStream ois = new ObjectInputStream(fis);
+            HashMap<String, String> values;
+            try (ObjectInputStream ois = new ObjectInputStream(new FileInputStream(FILENAME))) {
+                values = (HashMap<String, String>) ois.readObject();
+            }
 
             // Entries are merged into the defaults rather than replacing the map, so defaults
             // survive for keys the file lacks.
-            HashMap<String, String> values = (HashMap<String, String>) ois.readObject();
             for (Map.Entry<String, String> entry : values.entrySet()) {
                 this.values.put(entry.getKey(), entry.getValue());
             }

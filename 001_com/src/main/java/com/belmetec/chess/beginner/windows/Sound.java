@@ -108,11 +108,10 @@ public class Sound {
             ArrayList<SerializableSound> storage = new ArrayList<>();
 
             for (File f : dir.listFiles()) {
-                try {
+                try (FileInputStream fis = new FileInputStream(f)) {
                     // Strips only the last extension: "move.wav" becomes "move", "a.b.wav" becomes
                     // "a.b", and a name without a dot is unchanged.
                     String key = f.getName().replaceFirst("[.][^.]+$", "");
-                    FileInputStream fis = new FileInputStream(f);
 
                     ByteArrayOutputStream bos = new ByteArrayOutputStream();
                     byte[] buf = new byte[1024];
@@ -130,10 +129,10 @@ public class Sound {
                 }
             }
 
-            FileOutputStream fos = new FileOutputStream(FILENAME);
-            ObjectOutputStream oos = new ObjectOutputStream(fos);
             // The list is written even when empty, which replaces any previous resource file.
-            oos.writeObject(storage);
+            try (ObjectOutputStream oos = new ObjectOutputStream(new FileOutputStream(FILENAME))) {
+                oos.writeObject(storage);
+            }
             Logger.info("Create sounds resources - Success");
         }
         catch (Exception e) {
@@ -147,10 +146,10 @@ public class Sound {
     @SuppressWarnings("unchecked")
     private void unpack() {
         try {
-            FileInputStream fis = new FileInputStream(FILENAME);
-            ObjectInputStream ois = new ObjectInputStream(fis);
-
-            ArrayList<SerializableSound> storage = (ArrayList<SerializableSound>) ois.readObject();
+            ArrayList<SerializableSound> storage;
+            try (ObjectInputStream ois = new ObjectInputStream(new FileInputStream(FILENAME))) {
+                storage = (ArrayList<SerializableSound>) ois.readObject();
+            }
             for (SerializableSound sound : storage) {
                 // Sounds with the same key replace earlier ones, so the last one in the list wins.
                 sounds.put(sound.getKey(), sound);

@@ -85,7 +85,7 @@ public class EndgameLibrary implements Library {
 					if(x2 == x) continue;
 					fk2 = Field.get(x2, y2);
 					int x1 = (Math.random()*100) > 50 ? x2+1 : x2-1;
-					if(8-Math.abs(y) < Math.abs(x-x1)) continue;
+					if(y-1 < Math.abs(x-x1)) continue;
 					fk1 = Field.get(x1, y2-3);	
 					Logger.info(figures[0].getColor()+" - "+fp+" - "+fk1+" - "+fk2);
 				}

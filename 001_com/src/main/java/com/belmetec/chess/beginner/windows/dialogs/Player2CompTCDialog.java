@@ -75,8 +75,9 @@ public abstract class Player2CompTCDialog extends BaseDialog {
 	@Override
 	public void onAccept() {
 		
-		// Passes the group value as it is, without the plus one applied in DefaultTCDialog.
-		onAccept(level.getValue(), group.getValue());
+		// Passes the group value as it is, without the plus one applied in DefaultTCDialog; with no
+		// group, its first option.
+		onAccept(level.getValue(), group != null ? group.getValue() : 0);
 	}
 	
 	public abstract void onAccept(int level, int group);

@@ -39,8 +39,8 @@ public abstract class TrialFieldTCDialog extends BaseDialog {
 
 		// North
 		cbLabels = new JCheckBox(Locale.TaskCount.TS_SIGNATURES);
-		// Unchecked by default. Because onAccept inverts it, the default outcome is hideLabels =
-		// true.
+		// Unchecked by default. Because onAccept inverts it, the default outcome is labels = true,
+		// so the board shows its signatures.
 		cbLabels.setSelected(false);
 		
 		// The orientation sent out is this combo's index, so the order of CB_ORIENTATION defines
@@ -85,9 +85,9 @@ public abstract class TrialFieldTCDialog extends BaseDialog {
 	
 	@Override
 	public void onAccept() {
-		// The checkbox asks whether to show labels, so its state is negated to become hideLabels.
+		// The checkbox asks whether to hide labels, so its state is negated to become labels.
 		onAccept(COUNT_DEFAULT, !cbLabels.isSelected(), cbRotete.getSelectedIndex());
 	}
 	
-	public abstract void onAccept(int count, boolean hideLabels, int orientation);
+	public abstract void onAccept(int count, boolean labels, int orientation);
 }

@@ -95,6 +95,7 @@ public class FigureFindWindow extends ImagePanel {
         lesson.restart();
         if (!lesson.setNewPosition()) {
             Window.showMainMenu();
+            return;
         }
         board.setPosition(lesson.getPosition());
         // The board is oriented so the side to move is at the bottom.

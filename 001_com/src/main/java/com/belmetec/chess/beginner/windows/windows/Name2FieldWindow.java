@@ -117,6 +117,9 @@ public class Name2FieldWindow extends ImagePanel {
         if (!lesson.setNewPosition ())
             Window.showMainMenu ();
 
+        // маркеры прошлого задания
+        board.marker.remove ();
+
         if (rotate == ROTETE_ONLY_WHITE)
             board.orientation = WHITE;
         else if (rotate == ROTETE_ONLY_BLACK)

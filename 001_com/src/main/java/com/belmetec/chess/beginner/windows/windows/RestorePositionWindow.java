@@ -102,6 +102,7 @@ public class RestorePositionWindow extends ImagePanel {
         lesson.restart();
         if (!lesson.setNewPosition()) {
             Window.showMainMenu();
+            return;
         }
         board.setPosition(lesson.getPosition());
         board.orientation = board.getPosition().getActive();

@@ -110,5 +110,9 @@ class SimpleLessonsTest {
         assertEquals(BaseLesson.STATE_CONTINUE, lesson.getState());
         lesson.skip();
         assertEquals(0, lesson.getLastResult());
+        RestorePositionLesson skipped = new RestorePositionLesson(1, 5);
+        assertTrue(skipped.setNewPosition());
+        skipped.skip();
+        assertEquals(0, skipped.getLastResult(), "a skip with nothing submitted grades the empty board");
     }
 }

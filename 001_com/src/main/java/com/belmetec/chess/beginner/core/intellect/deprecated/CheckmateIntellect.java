@@ -40,8 +40,8 @@ public class CheckmateIntellect extends Intellect {
     }
 
     /**
-     * The first move's start field is the reference field for choosing a target; an empty move
-     * list makes moves.get(0) throw.
+     * The first move's start field is the reference field for choosing a target; with no move
+     * available nothing is played.
      */
     @Override
     public boolean move(Game game) {
@@ -54,6 +54,7 @@ public class CheckmateIntellect extends Intellect {
 
         // список доступных ходов
         ArrayList<String> moves = position.getAvailableMoves();
+        if (moves.isEmpty()) return false;
 
         // поле, с которого делается первый доступный ход
         Field king = Field.get(moves.get(0).substring(0, 2));
@@ -77,8 +78,8 @@ public class CheckmateIntellect extends Intellect {
         // цель
         Point target = getFigureTarget(position, king);
 
-        // если берем центр
-        if (kit == 3) {
+        // если берем центр, или у соперника не осталось фигуры-цели
+        if (kit == 3 || target == null) {
 
             // берем произвольную цель в центре
             target = getCenterTarget(king);

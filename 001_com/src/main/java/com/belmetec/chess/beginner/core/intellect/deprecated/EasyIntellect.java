@@ -95,7 +95,7 @@ public class EasyIntellect extends Intellect {
                         Integer max = null;
                         // White takes the highest rating, black the lowest; null entries are
                         // skipped.
-                        for (int i = 1; i < scores.length; i ++) {
+                        for (int i = 0; i < scores.length; i ++) {
                             if (scores[i] != null) {
 
                                 // надо найти максимум
@@ -119,7 +119,7 @@ public class EasyIntellect extends Intellect {
                         }
 
                         // заносим все элементы с максимальным результатом в список
-                        for (int i = 1; i < scores.length; i++) {
+                        for (int i = 0; i < scores.length; i++) {
                             if (scores[i] == null) {
                                 continue;
                             }

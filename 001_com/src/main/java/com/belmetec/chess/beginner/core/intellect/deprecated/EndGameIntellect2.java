@@ -190,7 +190,7 @@ public class EndGameIntellect2 extends Intellect {
                     // для белых
                     if (computer == Color.WHITE) {
 
-                        if (pawn.y - 1 > Math.abs(pawn.x - p.x)) {
+                        if (pawn.y - 1 < Math.abs(pawn.x - p.x)) {
                             value = value + 100;
                         }
 

@@ -470,7 +470,7 @@ public class EndgameIntellect extends Intellect {
                 // для белых
                 if (computer == Color.WHITE) {
 
-                    if (pawn.y - 1 > Math.abs(pawn.x - p.x)) {
+                    if (pawn.y - 1 < Math.abs(pawn.x - p.x)) {
                         value = value + 100;
                     }
 

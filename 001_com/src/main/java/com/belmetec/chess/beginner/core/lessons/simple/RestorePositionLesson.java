@@ -40,7 +40,8 @@ public class RestorePositionLesson extends SimpleLesson {
 
     @Override
     public boolean setAnswer(String answer) {
-        // Stored before any check, so skip grades the last submitted text even when it was wrong.
+        // Stored before any check, so skip grades the last text submitted for this task even when
+        // it was wrong.
         this.answer = answer;
         if (answer == null) return false;
         // Needs an exact match with FEN.encode of the position. Any other text, even an equal
@@ -64,6 +65,8 @@ public class RestorePositionLesson extends SimpleLesson {
     public void getNewTask() {
         Task task = library.getNewTask();
         this.position = task.getPosition();
+        // Nothing is submitted yet: a skip grades the empty board.
+        this.answer = FEN.EMPTY;
     }
 
     /**
