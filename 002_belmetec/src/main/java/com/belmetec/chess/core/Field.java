@@ -53,8 +53,9 @@ public class Field implements Comparable {
 			return null;
 
 		name = name.trim().toUpperCase();
-		// Lower case and surrounding spaces are accepted: " e2" becomes "E2".
-		return getPoint(name) != null ? new Field(name) : null;
+		// Lower case and surrounding spaces are accepted: " e2" becomes "E2". A name of any other
+		// length gives null.
+		return name.length() == 2 && getPoint(name) != null ? new Field(name) : null;
 	}
 
 	/** Прочитать поле из координат */

@@ -9,6 +9,7 @@ import com.belmetec.chess.tactic.core.Storage;
 import com.belmetec.chess.tactic.core.data.Task;
 import com.belmetec.chess.tactic.windows.lesson.LessonLibrary;
 import com.belmetec.chess.tactic.windows.lesson.LessonManager;
+import com.belmetec.chess.tactic.windows.support.Utils;
 import com.belmetec.license.License;
 
 import java.io.File;
@@ -16,8 +17,11 @@ import java.io.FileOutputStream;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Properties;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 class LessonDataTest {
 
@@ -63,5 +67,17 @@ class LessonDataTest {
 		} finally {
 			file.delete();
 		}
+	}
+
+	@Test
+	void lessonArchiveWithADirectoryEntryUnzipsEveryFile(@TempDir File dir) throws Exception {
+		File archive = new File(dir, "resources2.res");
+		try (ZipOutputStream zos = new ZipOutputStream(new FileOutputStream(archive))) {
+			zos.putNextEntry(new ZipEntry("more/"));
+			zos.putNextEntry(new ZipEntry("more/zz.tit"));
+			zos.write('x');
+		}
+		Utils.unzip(archive.getPath(), new File(dir, "data").getPath());
+		assertTrue(new File(dir, "data/more/zz.tit").isFile());
 	}
 }

@@ -69,6 +69,16 @@ class LessonTest {
 			assertEquals(3, statistics.getToday().getTotalTasks());
 			assertEquals(1, statistics.getToday().getSuccessTasks());
 			assertEquals(1, statistics.getWeeks().size());
+
+			// The first two rows of a new day and week: each counts once in the day and the week.
+			Files.writeString(new File("data/" + KEY + ".st").toPath(), "0;0;0;0;0;0;0\n");
+			StatisticsRow first = new StatisticsRow(), second = new StatisticsRow();
+			first.add(100, 100, 1000);
+			second.add(100, 100, 1000);
+			statistics = new Statistics(KEY);
+			statistics.add(first).add(second);
+			assertEquals(2, statistics.getToday().getTotalTasks());
+			assertEquals(2, statistics.getWeeks().get(0).getTotalTasks());
 		} finally {
 			for (String ext : new String[]{".dat", ".usr", ".st"})
 				new File("data/" + KEY + ext).delete();

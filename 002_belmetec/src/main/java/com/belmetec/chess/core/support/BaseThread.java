@@ -5,7 +5,7 @@ public class BaseThread extends Thread {
      * Subclass run loops poll this flag. finish() only sets it, so a thread ends at its next
      * check.
      */
-    public boolean finish = false;
+    public volatile boolean finish = false;
 
     /**
      * Остановка выполнения потока

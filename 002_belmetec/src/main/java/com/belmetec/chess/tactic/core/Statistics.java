@@ -46,10 +46,12 @@ public abstract class Statistics {
         // A subclass's load() may leave today null, so a row for the current moment is created.
         if (today == null)
             today = new StatisticsRow();
-        // A row for a different day replaces today instead of being merged into it.
-        if (stat.getDay() != today.getDay())
-            today = stat;
-        else
+        // A row for a different day starts a new today row instead of being merged into it. It is a
+        // row of its own, so a week row made from stat below is not counted twice by a later add.
+        if (stat.getDay() != today.getDay()) {
+            today = new StatisticsRow();
+            today.add(stat);
+        } else
             today.add(stat);
 
         // Stays true until a row with the same week number is found, in which case stat is merged

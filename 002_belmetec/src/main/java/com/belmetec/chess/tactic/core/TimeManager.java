@@ -2,8 +2,8 @@ package com.belmetec.chess.tactic.core;
 
 import com.belmetec.chess.core.support.BaseThread;
 
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * A thread that adds elapsed milliseconds to each running named timer. It must be started to count
@@ -13,8 +13,8 @@ public class TimeManager extends BaseThread {
     private static final long INTERVAL = 20;
 
     private class TimeRecord {
-        private long value;
-        private boolean stop;
+        private volatile long value;
+        private volatile boolean stop;
 
         public TimeRecord() {
             value = 0;
@@ -23,10 +23,11 @@ public class TimeManager extends BaseThread {
         }
     }
 
-    private HashMap<String, TimeRecord> timers;
+    // Changed by the lesson while run() walks it on the timer thread.
+    private Map<String, TimeRecord> timers;
 
     public TimeManager() {
-        timers = new HashMap<String, TimeRecord>();
+        timers = new ConcurrentHashMap<String, TimeRecord>();
     }
 
     public TimeManager add(String key) {

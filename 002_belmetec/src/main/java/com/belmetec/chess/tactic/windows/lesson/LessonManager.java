@@ -31,7 +31,9 @@ public class LessonManager implements com.belmetec.chess.tactic.core.LessonManag
 
     // A .tit file is an XML properties file. A file that fails to load is logged and the remaining
     // files are still read.
-    for (File file : getTitleListFiles()) {
+    File[] files = getTitleListFiles();
+    // A missing or unreadable data directory gives no lessons.
+    for (File file : files != null ? files : new File[0]) {
       try {
         String name = getName(file);
         Properties properties = new Properties();
@@ -101,6 +103,7 @@ public class LessonManager implements com.belmetec.chess.tactic.core.LessonManag
         if (!file.isFile()) { return false; }
 
         String name = file.getName().toLowerCase().trim();
+        if (name.length() < 3) { return false; }
         String extension = name.substring(name.length() - 3);
 
         return extension.compareTo("tit") == 0;

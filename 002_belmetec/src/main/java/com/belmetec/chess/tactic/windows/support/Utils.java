@@ -102,6 +102,12 @@ public class Utils {
                     }
                     Logger.info("Unzip file: " + newFile.getAbsoluteFile());
                     new File(newFile.getParent()).mkdirs();
+                    // A directory entry only makes the directory its files are written into.
+                    if (entry.isDirectory()) {
+                        newFile.mkdirs();
+                        entry = zis.getNextEntry();
+                        continue;
+                    }
                     fos = new FileOutputStream(newFile);
                     int len;
                     while ((len = zis.read(buffer)) > 0) {
