@@ -44,7 +44,6 @@ public class RestorePositionWindow extends ImagePanel {
      */
     private static final int SHOW_TIME = 10000;
     private static final int NEXT_TASK_INTERVAL = 200;
-    private static final String EMPTY = "8/8/8/8/8/8/8/8 w KQkq - 0 1";
 
     private RestorePositionLesson lesson;
     
@@ -89,7 +88,7 @@ public class RestorePositionWindow extends ImagePanel {
             public void actionPerformed(ActionEvent e) {
                 // Clears every square once the show time has passed. The lesson keeps its own copy
                 // of the target position.
-                board.setPosition(FEN.decode(EMPTY));
+                board.setPosition(FEN.decode(FEN.EMPTY));
             }
         });
 
@@ -195,7 +194,7 @@ public class RestorePositionWindow extends ImagePanel {
         public void actionPerformed(ActionEvent e) {
             // What the user has restored is recorded as the answer before skipping: nothing while
             // the position is still on show. Then the next task loads as usual.
-            lesson.setAnswer(isShown() ? EMPTY : FEN.encode(board.getPosition()));
+            lesson.setAnswer(isShown() ? FEN.EMPTY : FEN.encode(board.getPosition()));
             lesson.skip();
             super.actionPerformed(e);
         }
