@@ -96,8 +96,7 @@ public class Game {
 			// Only repetition listeners are reset when the position is replaced; other listeners
 			// keep their state.
 			if ( l instanceof RepetitionEndListener ) {
-				RepetitionEndListener listener = (RepetitionEndListener) l;
-				listener.reset();
+				((RepetitionEndListener) l).reset();
 			}
 		}
 	

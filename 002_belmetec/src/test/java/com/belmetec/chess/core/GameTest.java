@@ -19,10 +19,10 @@ class GameTest {
 		Game game = new Game(fen);
 		game.setChanger(new StandardChanger());
 		game.addEndListener(new CheckmateEndListener() {
-			public void action(Color winner) { ends.add("checkmate " + winner); }
+			public void action(Color color) { ends.add("checkmate " + color); }
 		});
 		game.addEndListener(new StalemateEndListener() {
-			public void action(Color winner) { ends.add("stalemate " + winner); }
+			public void action(Color color) { ends.add("stalemate " + color); }
 		});
 		return game;
 	}

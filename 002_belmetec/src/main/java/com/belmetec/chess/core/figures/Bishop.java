@@ -132,9 +132,7 @@ public class Bishop extends Figure {
 
     @Override
     public int getType() {
-        // This is the piece's type code. King tests for 4 on rook squares, and Pawn treats 6 as
-        // the king.
-        return 3;
+        return BISHOP;
     }
 
     @Override

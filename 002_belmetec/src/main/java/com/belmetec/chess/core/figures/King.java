@@ -39,9 +39,9 @@ public class King extends Figure {
         // castling: rook in place, squares between empty, king's path not attacked
         if (getColor() == Color.WHITE) {
             // Castling is offered only while the king stands on its start square and the right is
-            // still set. The rook square is tested by type code 4 only.
+            // still set. The rook square is tested by figure type only.
             if (position.isWhiteKingCastling() && field.equals(Field.get("e1")) &&
-                    position.get("h1") != null && position.get("h1").getType() == 4 &&
+                    position.get("h1") != null && position.get("h1").getType() == ROOK &&
                     position.get("f1") == null && position.get("g1") == null &&
                     !attacked.contains(Field.get("e1")) && !attacked.contains(Field.get("f1")) &&
                     !attacked.contains(Field.get("g1"))) {
@@ -50,7 +50,7 @@ public class King extends Figure {
             // Queenside castling needs b1 empty as well. Only e1, d1 and c1 are checked for
             // attack, because the king never crosses b1.
             if (position.isWhiteQueenCastling() && field.equals(Field.get("e1")) &&
-                    position.get("a1") != null && position.get("a1").getType() == 4 &&
+                    position.get("a1") != null && position.get("a1").getType() == ROOK &&
                     position.get("d1") == null && position.get("c1") == null && position.get("b1") == null &&
                     !attacked.contains(Field.get("e1")) && !attacked.contains(Field.get("d1")) &&
                     !attacked.contains(Field.get("c1"))) {
@@ -59,7 +59,7 @@ public class King extends Figure {
         }
         if (getColor() == Color.BLACK) {
             if (position.isBlackKingCastling() && field.equals(Field.get("e8")) &&
-                    position.get("h8") != null && position.get("h8").getType() == 4 &&
+                    position.get("h8") != null && position.get("h8").getType() == ROOK &&
                     position.get("f8") == null && position.get("g8") == null &&
                     !attacked.contains(Field.get("e8")) && !attacked.contains(Field.get("f8")) &&
                     !attacked.contains(Field.get("g8"))) {
@@ -67,7 +67,7 @@ public class King extends Figure {
             }
             // Same rules for black on rank 8: b8 must be empty, but it is not checked for attack.
             if (position.isBlackQueenCastling() && field.equals(Field.get("e8")) &&
-                    position.get("a8") != null && position.get("a8").getType() == 4 &&
+                    position.get("a8") != null && position.get("a8").getType() == ROOK &&
                     position.get("d8") == null && position.get("c8") == null && position.get("b8") == null &&
                     !attacked.contains(Field.get("e8")) && !attacked.contains(Field.get("d8")) &&
                     !attacked.contains(Field.get("c8"))) {
@@ -127,7 +127,7 @@ public class King extends Figure {
 
     @Override
     public int getType() {
-        return 6;
+        return KING;
     }
 
     @Override

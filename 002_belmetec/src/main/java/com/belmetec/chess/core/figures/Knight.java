@@ -60,7 +60,7 @@ public class Knight extends Figure {
 
     @Override
     public int getType() {
-        return 2;
+        return KNIGHT;
     }
 
     @Override

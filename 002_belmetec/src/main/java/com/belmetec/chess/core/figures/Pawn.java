@@ -128,7 +128,7 @@ public class Pawn extends Figure {
 
     /**
      * An empty square qualifies only when it is the current en passant square. An occupied square
-     * qualifies only when it holds an enemy piece other than a king (type 6).
+     * qualifies only when it holds an enemy piece other than a king.
      */
     public boolean checkTakeField(int alpha, int number) {
         final Field field = Field.get(alpha, number);
@@ -136,7 +136,7 @@ public class Pawn extends Figure {
         final Figure figure = position.get(field);
         if (figure == null)
             return position.getPassantField() != null && position.getPassantField().equals(field);
-        return figure.getColor() != getColor() && figure.getType() != 6;
+        return figure.getColor() != getColor() && figure.getType() != KING;
     }
 
     /**
@@ -150,7 +150,7 @@ public class Pawn extends Figure {
 
     @Override
     public int getType() {
-        return 1;
+        return PAWN;
     }
 
     @Override

@@ -211,9 +211,7 @@ public class Queen extends Figure {
 
     @Override
     public int getType() {
-        // Type code 5. Other pieces read type codes, for example 4 for the rook when castling and
-        // 6 for the king.
-        return 5;
+        return QUEEN;
     }
 
     @Override

@@ -147,7 +147,7 @@ public class Rook extends Figure {
 
     @Override
     public int getType() {
-        return 4;
+        return ROOK;
     }
 
     @Override

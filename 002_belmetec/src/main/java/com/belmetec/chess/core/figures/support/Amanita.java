@@ -17,8 +17,7 @@ public class Amanita extends Figure {
 
     @Override
     public HashSet<Field> getPossibleMoves() {
-        HashSet<Field> result = new HashSet<Field>();
-        return result;
+        return new HashSet<Field>();
     }
 
     @Override
@@ -37,7 +36,7 @@ public class Amanita extends Figure {
 
     @Override
     public int getType() {
-        return 8;
+        return AMANITA;
     }
 
     @Override

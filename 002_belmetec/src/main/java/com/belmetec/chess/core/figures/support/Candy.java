@@ -31,7 +31,7 @@ public class Candy extends Figure {
 
     @Override
     public int getType() {
-        return 9;
+        return CANDY;
     }
 
     @Override

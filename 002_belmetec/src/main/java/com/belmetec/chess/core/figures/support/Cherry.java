@@ -32,7 +32,7 @@ public class Cherry extends Figure {
 
     @Override
     public int getType() {
-        return 10;
+        return CHERRY;
     }
 
     @Override

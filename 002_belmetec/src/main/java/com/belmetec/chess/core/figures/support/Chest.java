@@ -32,7 +32,7 @@ public class Chest extends Figure {
 
     @Override
     public int getType() {
-        return 12;
+        return CHEST;
     }
 
     @Override

@@ -32,7 +32,7 @@ public class Mushroom extends Figure {
 
     @Override
     public int getType() {
-        return 7;
+        return MUSHROOM;
     }
 
     @Override

@@ -32,7 +32,7 @@ public class Raspberry extends Figure {
 
     @Override
     public int getType() {
-        return 11;
+        return RASPBERRY;
     }
 
     @Override

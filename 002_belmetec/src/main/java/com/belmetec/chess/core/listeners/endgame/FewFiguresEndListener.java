@@ -14,20 +14,20 @@ public abstract class FewFiguresEndListener implements EndGameListener {
     @Override
     public boolean isEnd(Game game) {
         // Ends only when both colors pass the check at once.
-        return get(game, Color.WHITE) && get(game, Color.BLACK);
+        return hasFewFigures(game, Color.WHITE) && hasFewFigures(game, Color.BLACK);
     }
 
     /**
-     * Ignores type 6. Passes with no other figures, one of type 2 or 3, or exactly two of type 2.
-     * Example: types 6, 2, 2 pass, but 6, 2, 3 fail.
+     * Ignores the king. Passes with no other figures, one bishop or knight, or exactly two knights.
+     * Example: king, knight, knight pass, but king, knight, bishop fail.
      */
-    private static boolean get(Game game, Color color) {
+    private static boolean hasFewFigures(Game game, Color color) {
         Position position = game.getPosition();
 
         ArrayList<Figure> figures = new ArrayList<>();
         for (Map.Entry<String, Figure> entry : position.getFigures().entrySet()) {
             Figure figure = entry.getValue();
-            if (figure.getColor() == color && figure.getType() != 6) {
+            if (figure.getColor() == color && figure.getType() != Figure.KING) {
                 figures.add(figure);
             }
         }
@@ -36,11 +36,11 @@ public abstract class FewFiguresEndListener implements EndGameListener {
         if (figures.size() < 1) return true;
         if (figures.size() == 1) {
             int type = figures.get(0).getType();
-            if (type == 3 || type == 2) return true;
+            if (type == Figure.BISHOP || type == Figure.KNIGHT) return true;
         } else {
             int type1 = figures.get(0).getType();
             int type2 = figures.get(1).getType();
-            if (type1 == 2 && type2 == 2) return true;
+            if (type1 == Figure.KNIGHT && type2 == Figure.KNIGHT) return true;
         }
         return false;
     }
