@@ -10,7 +10,7 @@ import java.util.List;
 public class HumanPlayer implements Player {
 
     @Override
-    public String getCommand(Position pos, boolean verbose, List<Position> history) {
+    public String getCommand(Position pos, boolean drawOffer, List<Position> history) {
         return null;
     }
 

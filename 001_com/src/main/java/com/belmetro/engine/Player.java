@@ -7,7 +7,7 @@ import java.util.List;
  */
 public interface Player {
 
-    String getCommand(Position pos, boolean verbose, List<Position> history);
+    String getCommand(Position pos, boolean drawOffer, List<Position> history);
     boolean isHumanPlayer();
     void useBook(boolean useBook);
     void timeLimit(int minTimeLimit, int maxTimeLimit, boolean verbose);

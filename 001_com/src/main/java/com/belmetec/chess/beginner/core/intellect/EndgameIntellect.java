@@ -184,9 +184,9 @@ public class EndgameIntellect extends Intellect {
             Position p = position.copy();
             // Simulated on a copy, counting only moves that start on our king's field.
             if (p.getKing(computer).equals(Field.get(m.substring(0, 2))) && p.move(m)) {
-                Point pp1 = p.getKing(computer).get();
-                Point pp3 = getPawn(p).get();
-                double value = pp3.distance(pp1);
+                Point king = p.getKing(computer).get();
+                Point pawn = getPawn(p).get();
+                double value = pawn.distance(king);
                 if (value < min) {
                     best = m;
                     min = value;
@@ -252,7 +252,7 @@ public class EndgameIntellect extends Intellect {
         // returned. Null if only kings remain.
         for (Map.Entry<String, Figure> entry : p.getFigures().entrySet()) {
             Figure figure = entry.getValue();
-            if (figure.getType() != 6) return figure.getField();
+            if (figure.getType() != Figure.KING) return figure.getField();
         }
         return null;
     }

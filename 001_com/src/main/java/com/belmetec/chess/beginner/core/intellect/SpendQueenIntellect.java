@@ -108,7 +108,7 @@ public class SpendQueenIntellect extends Intellect {
 
             Figure figure = entry.getValue();
 
-            if (figure.getColor() == player || figure.getType() != 1) continue;
+            if (figure.getColor() == player || figure.getType() != Figure.PAWN) continue;
 
             Point pos = figure.getField().get();
             boolean passed = true;

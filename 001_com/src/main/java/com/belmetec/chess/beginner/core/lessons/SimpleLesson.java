@@ -32,13 +32,13 @@ public abstract class SimpleLesson extends BaseLesson {
         if(checkAnswer(answer)) {
             // Only time beyond the unrated window costs points, e.g. notRatedTime 2000, msPerScore
             // 100, answered after 4500 ms: 2500 ms, score 75.
-            long time = (System.currentTimeMillis() - this.time) - notRatedTime;
-            if (time < 0) time = 0;
-            score = 100 - (int) ((double) time / msPerScore);
+            long overtime = (System.currentTimeMillis() - time) - notRatedTime;
+            if (overtime < 0) overtime = 0;
+            score = 100 - (int) ((double) overtime / msPerScore);
             Logger.info(String.format("FINISH: %d\\%d", score, 100));
             if (score > 100) score = 100;
             // Any right answer scores between 50 and 100, and a wrong one scores 0.
-            if (score < 50) score = RIGHT_ANSWER_SCORE;
+            if (score < RIGHT_ANSWER_SCORE) score = RIGHT_ANSWER_SCORE;
         }
         Logger.info(String.format("FINISH: %d\\%d", score, 100));
         addScore(score, 100);

@@ -38,9 +38,9 @@ public class CheckmateLibrary implements Library {
 	public Task getNewTask() {		
 		// Kits 3 and 4 add one piece, the others two. The count is also stored in the task.
 		int count = 4;
-		if(kit == 3)
+		if(kit == MATE_KIT_QUEEN)
 			count = 3;
-		if(kit == 4)
+		if(kit == MATE_KIT_ROOK)
 			count = 3;
 		
 		Field[] fields;		

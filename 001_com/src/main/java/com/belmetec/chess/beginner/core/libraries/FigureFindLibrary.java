@@ -35,8 +35,7 @@ public class FigureFindLibrary implements Library {
 			// Between 2 and 5 pieces of the target type, each of random colour.
 			count = 2 + (int)(Math.random()*100)%4;
 			
-			// type 6 is the king
-			if(figure.getType() != 6) {				
+			if(figure.getType() != Figure.KING) {				
 				// When the target is the king, only the two kings are present.
 				for(int i=0; i < count; ++i) {						
 					char ch = Character.toLowerCase(figure.toString().charAt(0));
@@ -49,7 +48,7 @@ public class FigureFindLibrary implements Library {
 			// The board always holds 16 pieces.
 			while(figures.size() < 16) {
 				Figure f = getRandom();
-				if(f.getType() == 6 || f.getType() == figure.getType()) continue;
+				if(f.getType() == Figure.KING || f.getType() == figure.getType()) continue;
 				
 				figures.add(f);					
 			}	
@@ -62,8 +61,8 @@ public class FigureFindLibrary implements Library {
 
 				Field field = Field.random();
 				if(fields.contains(field)) continue;
-				// type 1 is the pawn, which cannot stand on the first or last rank
-				if((figures.get(fields.size()).getType() == 1) && (field.get().y == 1 || field.get().y == 8)) continue;
+				// the pawn cannot stand on the first or last rank
+				if((figures.get(fields.size()).getType() == Figure.PAWN) && (field.get().y == 1 || field.get().y == 8)) continue;
 				
 				fields.add(field);
 			}

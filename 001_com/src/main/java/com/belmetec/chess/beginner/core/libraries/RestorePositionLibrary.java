@@ -40,10 +40,9 @@ public class RestorePositionLibrary implements Library {
 			figures.add(new King(Color.WHITE));
 			figures.add(new King(Color.BLACK));			
 			
-			// type 6 is the king
 			while(figures.size() < count) {
 				Figure f = getRandom();
-				if(f.getType() == 6 || f.getType() == figure.getType()) continue;
+				if(f.getType() == Figure.KING || f.getType() == figure.getType()) continue;
 				
 				figures.add(f);					
 			}	
@@ -55,8 +54,8 @@ public class RestorePositionLibrary implements Library {
 
 				Field field = Field.random();
 				if(fields.contains(field)) continue;
-				// type 1 is the pawn, which cannot stand on the first or last rank
-				if((figures.get(fields.size()).getType() == 1) && (field.get().y == 1 || field.get().y == 8)) continue;
+				// the pawn cannot stand on the first or last rank
+				if((figures.get(fields.size()).getType() == Figure.PAWN) && (field.get().y == 1 || field.get().y == 8)) continue;
 				
 				fields.add(field);
 			}

@@ -122,10 +122,10 @@ public class CheckmateIntellect extends Intellect {
             if (figure.getColor() != p.getActive()) {
 
                 // это не король
-                if (figure.getType() != 6) {
+                if (figure.getType() != Figure.KING) {
 
                         // тип 5 пропускаем, пока на доске больше трех фигур
-                        if (p.getFigures().size() <= 3 || figure.getType() != 5) {
+                        if (p.getFigures().size() <= 3 || figure.getType() != Figure.QUEEN) {
 
                             // найдем расстояние от фигуры до исходного поля
                             double distance = figure.getField().get().distance(king.get());
@@ -155,13 +155,13 @@ public class CheckmateIntellect extends Intellect {
 
         for (int i = 0; i < moves.size(); i++) {
 
-            String move = String.valueOf(i);
+            String key = String.valueOf(i);
 
             // Three-digit padding keeps the index recoverable only while there are fewer than 1000
             // moves.
-            int l = move.length();
+            int l = key.length();
             for (int j = 0; j < 3 - l; j++) {
-                move = "0" + move;
+                key = "0" + key;
             }
 
             // получаем конечную точку хода
@@ -171,13 +171,13 @@ public class CheckmateIntellect extends Intellect {
             if (CENTER.contains(to)) {
                 // A center end field gets key 0, so these moves sort before all others; index 12
                 // gives 12.
-                move = "0" + move;
+                key = "0" + key;
             } else {
 
                 // добавляем расстояние
-                move = String.valueOf(Math.round(to.get().distance(target) * 1000)) + move;
+                key = String.valueOf(Math.round(to.get().distance(target) * 1000)) + key;
             }
-            result[i] = Long.parseLong(move);
+            result[i] = Long.parseLong(key);
         }
 
         // Ascending sort: center moves first, then the moves closest to the target; equal

@@ -116,9 +116,7 @@ public class EndGameIntellect2 extends Intellect {
             Move lastMove = game2.getLastMove();
             // Only the first four characters, the from and to fields, are kept, and the promotion
             // letter is always appended; null when the engine made no move.
-            String move = lastMove != null ? lastMove.toString().substring(0, 4) + promotion : null;
-
-            return move;
+            return lastMove != null ? lastMove.toString().substring(0, 4) + promotion : null;
 
         } catch (Exception e) {
             // Any engine failure yields null.
@@ -155,7 +153,7 @@ public class EndGameIntellect2 extends Intellect {
                 String cur = "";
                 // Ratings are rounded distances plus penalties of at most 220, well below 501, so
                 // each pass picks some untried move.
-                double size = 501;
+                double minValue = 501;
 
                 for (String m : moves) {
 
@@ -213,8 +211,8 @@ public class EndGameIntellect2 extends Intellect {
                     }
 
                     // получаем лучший ход
-                    if (value < size) {
-                        size = value;
+                    if (value < minValue) {
+                        minValue = value;
                         cur = m;
                     }
                 }
@@ -288,7 +286,7 @@ public class EndGameIntellect2 extends Intellect {
             Figure figure = entry.getValue();
             // Type 6 figures are skipped; the first other figure in map order is returned,
             // whatever its colour.
-            if (figure.getType() != 6) {
+            if (figure.getType() != Figure.KING) {
                 return figure.getField();
             }
         }

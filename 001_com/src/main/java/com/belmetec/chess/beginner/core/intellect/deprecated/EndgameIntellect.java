@@ -370,7 +370,7 @@ public class EndgameIntellect extends Intellect {
             Figure figure = entry.getValue();
             // Type 6 figures are skipped; the first other figure in map order is returned,
             // whatever its colour.
-            if (figure.getType() != 6) {
+            if (figure.getType() != Figure.KING) {
                 return figure.getField();
             }
         }
@@ -437,7 +437,7 @@ public class EndgameIntellect extends Intellect {
 
             String cur = "";
             // Ratings stay far below 501, so each pass picks some untried move.
-            double size = 501;
+            double minValue = 501;
 
             for (String m : moves) {
 
@@ -491,8 +491,8 @@ public class EndgameIntellect extends Intellect {
                 }
 
                 // получаем лучший ход
-                if (value < size) {
-                    size = value;
+                if (value < minValue) {
+                    minValue = value;
                     cur = m;
                 }
             }

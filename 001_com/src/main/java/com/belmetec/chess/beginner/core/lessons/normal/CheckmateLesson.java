@@ -19,7 +19,7 @@ public class CheckmateLesson extends NormalLesson {
     /**
      * Indexed by kit - 1 in toString, so kit must be 1 to 6.
      */
-    private static final String[] tests = {
+    private static final String[] kits = {
             "Ферзь и Ладья",
             "Две Ладьи",
             "Ферзь",
@@ -72,7 +72,7 @@ public class CheckmateLesson extends NormalLesson {
     @Override
     public String toString() {
         // getCurrent is 1-based once setNewPosition has run.
-        return "Поставь мат. " + tests[kit - 1] + ". Задание №" + getCurrent();
+        return "Поставь мат. " + kits[kit - 1] + ". Задание №" + getCurrent();
     }
 
 

@@ -57,8 +57,8 @@ public class EatAllLesson extends NormalLesson {
 
         // The target square is read before moving, since afterwards it holds the player's figure.
         Figure figure = position.get(move.substring(2, 4));
-        //the king can't be captured
-        if(figure != null && figure.getType() == 8) return false;
+        //the amanita can't be captured
+        if(figure != null && figure.getType() == Figure.AMANITA) return false;
 
         if(!super.move(move)) return false;
 
@@ -118,16 +118,16 @@ public class EatAllLesson extends NormalLesson {
     }
 
     private static int getAlienFiguresCount(Position p) {
-        int points = 0;
+        int count = 0;
 
         for(Map.Entry<String, Figure> entry : p.getFigures().entrySet()) {
             Figure figure = entry.getValue();
             // Counts figures not of the side to move, so the result depends on whose turn it is.
             if (figure.getColor() == Color.NONE || figure.getColor() == p.getActive()) continue;
-            points++;
+            count++;
         }
 
-        return points;
+        return count;
     }
 
     @Override

@@ -4,6 +4,7 @@ import com.belmetec.chess.beginner.core.intellect.EndgameIntellect;
 import com.belmetec.chess.beginner.core.lessons.NormalLesson;
 import com.belmetec.chess.beginner.core.libraries.EndgameLibrary;
 import com.belmetec.chess.core.Color;
+import com.belmetec.chess.core.Figure;
 import com.belmetec.chess.core.Logger;
 import com.belmetec.chess.core.listeners.changers.StandardChanger;
 import com.belmetec.chess.core.listeners.endgame.FiguresCountEndListener;
@@ -64,20 +65,20 @@ public class EndgameLesson extends NormalLesson {
 
     private class QueenListener extends FiguresCountEndListener {
         private QueenListener() {
-            super(null, 5, true, 1);
+            super(null, Figure.QUEEN, true, 1);
         }
 
         @Override
         public void action(Color color) {
             int role = task.getInt(0);
             // The first firing in role 1 does not end the task.
-            if(role == 1 && !queen) {
+            if(role == EndgameLibrary.ROLE_ATACK && !queen) {
                 queen = true;
                 return;
             }
 
             // Role 1 scores 1 here and other roles score 0; the flag is cleared for the next task.
-            int score = role == 1 ? 1 : 0;
+            int score = role == EndgameLibrary.ROLE_ATACK ? 1 : 0;
 
             Logger.info(String.format("FINISH: %d\\%d", score, 1));
             setState(STATE_FINISH);
@@ -92,7 +93,7 @@ public class EndgameLesson extends NormalLesson {
         public void action(Color color) {
             int role = task.getInt(0);
             // Stalemate counts as success for every role except 1.
-            int score = role == 1 ? 0 : 1;
+            int score = role == EndgameLibrary.ROLE_ATACK ? 0 : 1;
 
             Logger.info(String.format("FINISH: %d\\%d", score, 1));
             setState(STATE_FINISH);
@@ -111,7 +112,7 @@ public class EndgameLesson extends NormalLesson {
         @Override
         public void action(Color color) {
             int role = task.getInt(0);
-            int score = role == 1 ? 0 : 1;
+            int score = role == EndgameLibrary.ROLE_ATACK ? 0 : 1;
 
             Logger.info(String.format("FINISH: %d\\%d", score, 1));
             setState(STATE_FINISH);
@@ -130,7 +131,7 @@ public class EndgameLesson extends NormalLesson {
         public void action(Color color) {
             int role = task.getInt(0);
             // Same scoring as stalemate: a failure only in role 1.
-            int score = role == 1 ? 0 : 1;
+            int score = role == EndgameLibrary.ROLE_ATACK ? 0 : 1;
 
             Logger.info(String.format("FINISH: %d\\%d", score, 1));
             setState(STATE_FINISH);

@@ -11,7 +11,7 @@ import java.util.Map;
 
 /**
  * Maze lesson: points depend on the figure standing on the square a move lands on, and the task
- * ends when a type-11 figure is reached.
+ * ends when a raspberry is reached.
  */
 public class LabyrinthLesson extends NormalLesson {
     private static final String[] KEYS = {"LB1", "LB2", "LB3", "LB4", "LB5"};
@@ -36,23 +36,23 @@ public class LabyrinthLesson extends NormalLesson {
         // Read before super.move so it holds what stood on the target square, not the figure that
         // just moved there.
         Figure figure = position.get(move.substring(2, 4));
-        // A type-8 figure on the target square refuses the move before the game sees it.
-        if (figure != null && figure.getType() == 8)
+        // An amanita on the target square refuses the move before the game sees it.
+        if (figure != null && figure.getType() == Figure.AMANITA)
             return false;
         if (!super.move(move)) {
             return false;
         }
-        if (figure != null && figure.getType() == 7)
+        if (figure != null && figure.getType() == Figure.MUSHROOM)
             points -= 2;
-        if (figure != null && figure.getType() == 10)
+        if (figure != null && figure.getType() == Figure.CHERRY)
             points += 2;
-        if (figure != null && figure.getType() == 11) {
+        if (figure != null && figure.getType() == Figure.RASPBERRY) {
             points += 5;
             // Type-7 penalties can push points below zero, so the total is clamped: -6 + 5 gives
             // 0, -4 + 5 gives 1.
             if (points < 0) points = 0;
             Logger.info(String.format("FINISH: %d\\%d", points, max));
-            setState(1);
+            setState(STATE_FINISH);
             addScore(points, max);
             return true;
         }
@@ -71,20 +71,20 @@ public class LabyrinthLesson extends NormalLesson {
     @Override
     public void skip() {
         Logger.info(String.format("FINISH: %d\\%d", 0, max));
-        setState(1);
+        setState(STATE_FINISH);
         addScore(0, max);
     }
 
     /**
-     * Best possible score, counting only bonuses: one type-11 and three type-10 figures give 5 + 3
+     * Best possible score, counting only bonuses: one raspberry and three cherries give 5 + 3
      * * 2 = 11.
      */
     private static int getMaxPoints(Position p) {
         int points = 0;
         for (Map.Entry<String, Figure> entry : p.getFigures().entrySet()) {
             Figure figure = entry.getValue();
-            if (figure.getType() == 11) points += 5;
-            if (figure.getType() == 10) points += 2;
+            if (figure.getType() == Figure.RASPBERRY) points += 5;
+            if (figure.getType() == Figure.CHERRY) points += 2;
         }
         return points;
     }

@@ -42,7 +42,7 @@ public class MagicBoxLesson extends NormalLesson {
         // suffix.
         String promotion = (computer == Color.WHITE) ? "P" : "p";
         Figure figure = position.get(move.substring(2, 4));
-        if (figure != null && figure.getType() == 8)
+        if (figure != null && figure.getType() == Figure.AMANITA)
             return false;
         if (!super.move(move)) {
             return false;
@@ -60,7 +60,7 @@ public class MagicBoxLesson extends NormalLesson {
                 // task goes on.
                 if (fouls == TRY_COUNT) {
                     Logger.info(String.format("FINISH: %d\\%d", 0, max));
-                    setState(1);
+                    setState(STATE_FINISH);
                     addScore(0, max);
                 }
                 // A foul returns true without adding points for what stood on the target square.
@@ -68,16 +68,16 @@ public class MagicBoxLesson extends NormalLesson {
             }
         }
         position.setActive(player);
-        if (figure != null && figure.getType() == 9)
+        if (figure != null && figure.getType() == Figure.CANDY)
             points += 2;
-        if (figure != null && figure.getType() == 12) {
+        if (figure != null && figure.getType() == Figure.CHEST) {
             points += 5;
             // each foul halves the result
             for (int i = 0; i < fouls; i++) {
                 points /= 2;
             }
             Logger.info(String.format("FINISH: %d\\%d", points, max));
-            setState(1);
+            setState(STATE_FINISH);
             addScore(points, max);
             return true;
         }
@@ -97,19 +97,19 @@ public class MagicBoxLesson extends NormalLesson {
     @Override
     public void skip() {
         Logger.info(String.format("FINISH: %d\\%d", 0, max));
-        setState(1);
+        setState(STATE_FINISH);
         addScore(0, max);
     }
 
     /**
-     * Best possible score: 5 per type-12 figure, 2 per type-9 figure.
+     * Best possible score: 5 per chest, 2 per candy.
      */
     private static int getMaxPoints(Position p) {
         int points = 0;
         for (Map.Entry<String, Figure> entry : p.getFigures().entrySet()) {
             Figure figure = entry.getValue();
-            if (figure.getType() == 12) points += 5;
-            if (figure.getType() == 9) points += 2;
+            if (figure.getType() == Figure.CHEST) points += 5;
+            if (figure.getType() == Figure.CANDY) points += 2;
         }
         return points;
     }

@@ -49,7 +49,7 @@ public class Player2CompLesson extends NormalLesson {
     @Override
     public void skip() {
         Logger.info(String.format("FINISH: %d\\%d", 0, 100));
-        setState(1);
+        setState(STATE_FINISH);
         addScore(0, 100);
     }
 
@@ -65,7 +65,7 @@ public class Player2CompLesson extends NormalLesson {
             // Scores 0 when the reported colour equals the player's colour and 100 otherwise.
             int score = (getPlayer() == color) ? 0 : 100;
             Logger.info(String.format("FINISH: %d\\%d", score, 100));
-            setState(1);
+            setState(STATE_FINISH);
             addScore(score, 100);
         }
     }
@@ -74,7 +74,7 @@ public class Player2CompLesson extends NormalLesson {
         @Override
         public void action(Color color) {
             Logger.info(String.format("FINISH: %d\\%d", 50, 100));
-            setState(1);
+            setState(STATE_FINISH);
             addScore(50, 100);
         }
     }
@@ -83,7 +83,7 @@ public class Player2CompLesson extends NormalLesson {
         @Override
         public void action(Color color) {
             Logger.info(String.format("FINISH: %d\\%d", 50, 100));
-            setState(1);
+            setState(STATE_FINISH);
             addScore(50, 100);
         }
     }
@@ -97,7 +97,7 @@ public class Player2CompLesson extends NormalLesson {
         @Override
         public void action(Color color) {
             Logger.info(String.format("FINISH: %d\\%d", 50, 100));
-            setState(1);
+            setState(STATE_FINISH);
             addScore(50, 100);
         }
     }
@@ -111,7 +111,7 @@ public class Player2CompLesson extends NormalLesson {
         @Override
         public void action(Color color) {
             Logger.info(String.format("FINISH: %d\\%d", 50, 100));
-            setState(1);
+            setState(STATE_FINISH);
             addScore(50, 100);
         }
     }

@@ -4,6 +4,7 @@ import com.belmetec.chess.beginner.core.intellect.SpendQueenIntellect;
 import com.belmetec.chess.beginner.core.lessons.NormalLesson;
 import com.belmetec.chess.beginner.core.libraries.SpendQueenLibrary;
 import com.belmetec.chess.core.Color;
+import com.belmetec.chess.core.Figure;
 import com.belmetec.chess.core.Logger;
 import com.belmetec.chess.core.listeners.changers.StandardChanger;
 import com.belmetec.chess.core.listeners.endgame.FiguresCountEndListener;
@@ -39,7 +40,7 @@ public class SpendQueenLesson extends NormalLesson {
     @Override
     public void skip() {
         Logger.info(String.format("FINISH: %d\\%d", 0, 1));
-        setState(1);
+        setState(STATE_FINISH);
         addScore(0, 1);
     }
 
@@ -50,7 +51,7 @@ public class SpendQueenLesson extends NormalLesson {
 
     private class FiguresCountListener extends FiguresCountEndListener {
         private FiguresCountListener() {
-            super(null, 5, true, 1);
+            super(null, Figure.QUEEN, true, 1);
         }
 
         @Override
@@ -58,7 +59,7 @@ public class SpendQueenLesson extends NormalLesson {
             // Scores 1 only when the reported colour differs from the player's colour.
             int score = (player == color) ? 0 : 1;
             Logger.info(String.format("FINISH: %d\\%d", score, 1));
-            setState(1);
+            setState(STATE_FINISH);
             addScore(score, 1);
         }
     }
@@ -68,7 +69,7 @@ public class SpendQueenLesson extends NormalLesson {
         public void action(Color color) {
             // Stalemate counts as a failure here, not as a half score.
             Logger.info(String.format("FINISH: %d\\%d", 0, 1));
-            setState(1);
+            setState(STATE_FINISH);
             addScore(0, 1);
         }
     }

@@ -4,6 +4,7 @@ import com.belmetec.chess.beginner.core.intellect.StopPawnsIntellect;
 import com.belmetec.chess.beginner.core.lessons.NormalLesson;
 import com.belmetec.chess.beginner.core.libraries.StopPawnsLibrary;
 import com.belmetec.chess.core.Color;
+import com.belmetec.chess.core.Figure;
 import com.belmetec.chess.core.Logger;
 import com.belmetec.chess.core.listeners.changers.StandardChanger;
 import com.belmetec.chess.core.listeners.endgame.FiguresCountEndListener;
@@ -54,7 +55,7 @@ public class StopPawnsLesson extends NormalLesson {
     @Override
     public void skip() {
         Logger.info(String.format("FINISH: %d\\%d", 0, 1));
-        setState(1);
+        setState(STATE_FINISH);
         addScore(0, 1);
     }
 
@@ -66,13 +67,13 @@ public class StopPawnsLesson extends NormalLesson {
 
     private class QueenListener extends FiguresCountEndListener {
         private QueenListener() {
-            super(Color.WHITE, 5, true, 1);
+            super(Color.WHITE, Figure.QUEEN, true, 1);
         }
 
         @Override
         public void action(Color color) {
             Logger.info(String.format("FINISH: %d\\%d", 0, 1));
-            setState(1);
+            setState(STATE_FINISH);
             addScore(0, 1);
         }
     }
@@ -88,7 +89,7 @@ public class StopPawnsLesson extends NormalLesson {
         @Override
         public void action(Color color) {
             Logger.info(String.format("FINISH: %d\\%d", score, 1));
-            setState(1);
+            setState(STATE_FINISH);
             addScore(score, 1);
         }
     }
@@ -97,7 +98,7 @@ public class StopPawnsLesson extends NormalLesson {
         @Override
         public void action(Color color) {
             Logger.info(String.format("FINISH: %d\\%d", 0, 1));
-            setState(1);
+            setState(STATE_FINISH);
             addScore(0, 1);
         }
     }

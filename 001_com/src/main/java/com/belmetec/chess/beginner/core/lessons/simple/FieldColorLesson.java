@@ -30,12 +30,12 @@ public class FieldColorLesson extends SimpleLesson {
     public boolean setAnswer(String answer) {
         // Only one answer counts per task: state 1 marks it answered, and later calls return
         // false. Score is all or nothing, 100 or 0 of 100.
-        if (state == 1) return false;
+        if (state == STATE_FINISH) return false;
         if (currentTask > countTasks) return false;
         int score = checkAnswer(answer) ? 100 : 0;
         Logger.info(String.format("FINISH: %d\\%d", score, 100));
         addScore(score,100);
-        state = 1;
+        state = STATE_FINISH;
         return true;
     }
 

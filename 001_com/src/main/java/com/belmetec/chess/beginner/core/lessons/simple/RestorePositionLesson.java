@@ -47,10 +47,10 @@ public class RestorePositionLesson extends SimpleLesson {
         // Needs an exact match with FEN.encode of the position. Any other text, even an equal
         // position written differently, is rejected without finishing.
         if (FEN.encode(position).compareTo(answer) != 0) return false;
-        if (state == 1) return false;
+        if (state == STATE_FINISH) return false;
         if (currentTask > countTasks) return false;
         Logger.info(String.format("FINISH: %d\\%d", 100, 100));
-        state = 1;
+        state = STATE_FINISH;
         addScore(100,100);
         return true;
     }
@@ -102,7 +102,7 @@ public class RestorePositionLesson extends SimpleLesson {
         // scores 3, giving 60.
         score = score < 0 ? 0 : (int) (100 * score / (double) max);
         Logger.info(String.format("FINISH: %d\\%d", score, 100));
-        setState(1);
+        setState(STATE_FINISH);
         addScore(score,100);
     }
 }
