@@ -89,7 +89,7 @@ public class Settings {
         // The menu is rebuilt after the locale init above and stored under "MENU_WINDOW" before
         // showMainMenu() reads that key.
         Container menu = (License.ACTIVE) ? new MenuWindow() : new TrialMenuWindow();
-        Environment.put("MENU_WINDOW", menu);
+        Environment.put(MenuWindow.KEY, menu);
         Window.showMainMenu();
     }
 

@@ -2,6 +2,7 @@ package com.belmetec.chess.beginner.windows;
 
 import com.belmetec.chess.beginner.windows.dialogs.ExitDialog;
 
+import com.belmetec.chess.beginner.windows.windows.MenuWindow;
 import java.awt.BorderLayout;
 import java.awt.Container;
 import java.awt.Dimension;
@@ -24,7 +25,7 @@ public class Window extends JFrame {
     private static final KeyStroke STROKE_ESCAPE = KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0);
 
     //Window minimum dimension
-    private static final Dimension WINDOWS_MINIMUM_SIZE = new Dimension(800, 600);
+    private static final Dimension MINIMUM_WINDOW_SIZE = new Dimension(800, 600);
 
     //Window storage key
     public static final String KEY = "WINDOW";
@@ -51,7 +52,7 @@ public class Window extends JFrame {
 
         // Closing does nothing by itself; CloseAdapter shows the exit dialog instead.
         setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
-        setMinimumSize(WINDOWS_MINIMUM_SIZE);
+        setMinimumSize(MINIMUM_WINDOW_SIZE);
         setIconImage(Drawable.get("icon"));
         setLayout(new BorderLayout());
         setLocationRelativeTo(null);
@@ -78,7 +79,7 @@ public class Window extends JFrame {
      */
     public static void showMainMenu() {
         // If no menu has been stored yet, the call does nothing.
-        Container container = (Container) Environment.getObject("MENU_WINDOW");
+        Container container = (Container) Environment.getObject(MenuWindow.KEY);
         if (container == null) return;
 
         Window window = getInstance();

@@ -69,7 +69,7 @@ class SimpleWindowsTest {
     @Test
     void fieldToName() throws Exception {
         Field2NameLesson lesson = new Field2NameLesson(1, ratio());
-        play(lesson, () -> new Field2NameWindow(lesson, true, Field2NameWindow.ROTETE_RANDOM), 0,
+        play(lesson, () -> new Field2NameWindow(lesson, true, Field2NameWindow.ROTATE_RANDOM), 0,
             w -> click(w, lesson::checkAnswer));
     }
 

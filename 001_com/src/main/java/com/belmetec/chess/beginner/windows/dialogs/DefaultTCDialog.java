@@ -110,5 +110,5 @@ public abstract class DefaultTCDialog extends BaseDialog {
 		onAccept(count, values);
 	}
 	
-	public abstract void onAccept(int counter, int[] value);
+	public abstract void onAccept(int count, int[] values);
 }

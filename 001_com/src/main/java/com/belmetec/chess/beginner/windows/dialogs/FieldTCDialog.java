@@ -30,7 +30,7 @@ public abstract class FieldTCDialog extends BaseDialog {
 	private TaskSlider counter;
 	
 	private JCheckBox cbLabels;
-	private JComboBox cbRotete;
+	private JComboBox cbRotate;
 	
 	public FieldTCDialog() {
 		super(Locale.TaskCount.TITLE);
@@ -39,14 +39,14 @@ public abstract class FieldTCDialog extends BaseDialog {
 		registerKeyboardActions();
 		
 		cbLabels = new JCheckBox(Locale.TaskCount.TS_SIGNATURES);
-		// Starts unchecked, so by default onAccept receives disabled as true.
+		// Starts unchecked, so by default onAccept receives labels as true.
 		cbLabels.setSelected(false);
 		
-		cbRotete = new JComboBox(Locale.TaskCount.CB_ORIENTATION);
+		cbRotate = new JComboBox(Locale.TaskCount.CB_ORIENTATION);
 		
 		JPanel pRotate = new JPanel(new FlowLayout());
 		pRotate.add(new JLabel(Locale.TaskCount.TS_ORIENTATION));
-		pRotate.add(cbRotete);
+		pRotate.add(cbRotate);
 		
 		JPanel panel = new JPanel(new BorderLayout());
 		add(panel, BorderLayout.NORTH);
@@ -82,10 +82,10 @@ public abstract class FieldTCDialog extends BaseDialog {
 	@Override
 	public void onAccept() {
 		
-		// The disabled flag is the inverse of the check box, so checked gives false. Rotation is
+		// The labels flag is the inverse of the check box, so checked gives false. Rotation is
 		// the zero-based index of the chosen CB_ORIENTATION entry.
-		onAccept(counter.getValue(), !cbLabels.isSelected(), cbRotete.getSelectedIndex());
+		onAccept(counter.getValue(), !cbLabels.isSelected(), cbRotate.getSelectedIndex());
 	}
 	
-	public abstract void onAccept(int counter, boolean disabled, int rotation);
+	public abstract void onAccept(int count, boolean labels, int rotation);
 }

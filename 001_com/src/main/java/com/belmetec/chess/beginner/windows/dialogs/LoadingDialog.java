@@ -102,7 +102,7 @@ public class LoadingDialog extends JDialog {
 				
 				dispose();
 				
-				Environment.put("WINDOW", new com.belmetec.chess.beginner.windows.Window());
+				Environment.put(Window.KEY, new Window());
 				Settings.refresh();
 				
 				Window.centered();

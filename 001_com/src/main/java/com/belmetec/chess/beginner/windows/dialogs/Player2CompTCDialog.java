@@ -80,5 +80,5 @@ public abstract class Player2CompTCDialog extends BaseDialog {
 		onAccept(level.getValue(), group != null ? group.getValue() : 0);
 	}
 	
-	public abstract void onAccept(int level, int group);
+	public abstract void onAccept(int level, int color);
 }

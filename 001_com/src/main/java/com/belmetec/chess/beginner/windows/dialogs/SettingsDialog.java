@@ -46,7 +46,7 @@ public abstract class SettingsDialog extends BaseDialog {
 		cbLanguage = new JComboBox(items);
 		// Only "RU" and "EN" change the selection. Any other value leaves the combo's first item,
 		// Russian, selected.
-		String locale = Settings.get("LOCALE");
+		String locale = Settings.get(Settings.OPT_LOCALE);
 		if (locale.compareTo("RU") == 0)
 			cbLanguage.setSelectedIndex(0);
 		if (locale.compareTo("EN") == 0)
@@ -60,12 +60,12 @@ public abstract class SettingsDialog extends BaseDialog {
 		add(pSettings, BorderLayout.CENTER);
 		
 		// Center North
-		int quality = Integer.parseInt(Settings.get("GRAPHIC_QUALITY"));
+		int quality = Integer.parseInt(Settings.get(Settings.OPT_GRAPHIC_QUALITY));
 		sqGraphic = new QualitySlider(quality);
 		pSettings.add(sqGraphic, BorderLayout.NORTH);
 		
 		// Center Center
-		int complexity = Integer.parseInt(Settings.get("TIME_COMPLEXITY"));
+		int complexity = Integer.parseInt(Settings.get(Settings.OPT_TIME_COMPLEXITY));
 		sqComplexity = new ComplexitySlider(complexity);
 		pSettings.add(sqComplexity, BorderLayout.CENTER);
 		
@@ -81,7 +81,7 @@ public abstract class SettingsDialog extends BaseDialog {
 		cbListener = new JComboBox(new String[] { 
 				Locale.Settings.CONTROL_TOUCH, Locale.Settings.CONTROL_DRAG });
 		// "0" means touch and "1" means drag. This must match the codes written in onAccept().
-		String listener = Settings.get("BOARD_LISTENER");
+		String listener = Settings.get(Settings.OPT_BOARD_LISTENER);
 		if (listener.compareTo("0") == 0)
 			cbListener.setSelectedIndex(0);
 		if (listener.compareTo("1") == 0)
@@ -95,7 +95,7 @@ public abstract class SettingsDialog extends BaseDialog {
 	
 		cbFullScreen = new JCheckBox(Locale.Settings.FULLSCREEN);
 		// A match uses contains, not equals, so any stored value containing "true" checks the box.
-		cbFullScreen.setSelected(Settings.get("FULLSCREEN").contains("true"));
+		cbFullScreen.setSelected(Settings.get(Settings.OPT_FULLSCREEN).contains("true"));
 		pFullScreen.add(cbFullScreen);
 		
 		// panel south
@@ -103,7 +103,7 @@ public abstract class SettingsDialog extends BaseDialog {
 		panel.add(pSoundMute, BorderLayout.SOUTH);
 		
 		cbSoundMute = new JCheckBox(Locale.Settings.SOUND_MUTE);
-		cbSoundMute.setSelected(Settings.get("SOUND_MUTE").contains("true"));
+		cbSoundMute.setSelected(Settings.get(Settings.OPT_SOUND_MUTE).contains("true"));
 		pSoundMute.add(cbSoundMute);
 		
 		
@@ -120,12 +120,12 @@ public abstract class SettingsDialog extends BaseDialog {
 		HashMap<String, String> settings = new HashMap<String, String>();
 		// Turns the combo indexes back into the codes read in the constructor. Any index other
 		// than 0 becomes "EN" or "1". The item order in the arrays must therefore stay as it is.
-		settings.put("LOCALE",  cbLanguage.getSelectedIndex() == 0 ? "RU" : "EN");
-		settings.put("BOARD_LISTENER", cbListener.getSelectedIndex() == 0 ? "0" : "1");
-		settings.put("FULLSCREEN", cbFullScreen.isSelected() ? "true" : "false");
-		settings.put("SOUND_MUTE", cbSoundMute.isSelected() ? "true" : "false");
-		settings.put("GRAPHIC_QUALITY", String.valueOf(sqGraphic.getValue()));
-		settings.put("TIME_COMPLEXITY", String.valueOf(sqComplexity.getValue()));
+		settings.put(Settings.OPT_LOCALE,  cbLanguage.getSelectedIndex() == 0 ? "RU" : "EN");
+		settings.put(Settings.OPT_BOARD_LISTENER, cbListener.getSelectedIndex() == 0 ? "0" : "1");
+		settings.put(Settings.OPT_FULLSCREEN, cbFullScreen.isSelected() ? "true" : "false");
+		settings.put(Settings.OPT_SOUND_MUTE, cbSoundMute.isSelected() ? "true" : "false");
+		settings.put(Settings.OPT_GRAPHIC_QUALITY, String.valueOf(sqGraphic.getValue()));
+		settings.put(Settings.OPT_TIME_COMPLEXITY, String.valueOf(sqComplexity.getValue()));
 		// Nothing is saved here. Storing and applying the map is left to the subclass.
 		onAccept(settings);
 	}

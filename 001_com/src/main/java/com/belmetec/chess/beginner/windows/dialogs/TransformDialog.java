@@ -30,13 +30,13 @@ public abstract class TransformDialog extends BaseDialog {
 	private static final String[] FIGURES_BLACK = new String[]{ "q", "r", "b", "n" };
 
 	/**
-	 * Returns true only when `transform` is set and a type 1 piece moves from rank 7 to 8 for
+	 * Returns true only when `transform` is set and a pawn moves from rank 7 to 8 for
 	 * white, or from rank 2 to 1 for black.
 	 */
 	public static boolean check(boolean transform, Figure figure, Field from, Field to) {		
 		if (!transform || figure == null || from == null || to == null) return false;
 		// only pawns can be promoted
-		if (figure.getType() != 1) return false;
+		if (figure.getType() != Figure.PAWN) return false;
 		
 		Point pFrom = from.get();
 		Point pTo = to.get();

@@ -29,7 +29,7 @@ public abstract class TrialFieldTCDialog extends BaseDialog {
 	
 	private TaskSlider counter;
 	private JCheckBox cbLabels;
-	private JComboBox cbRotete;
+	private JComboBox cbRotate;
 	
 	public TrialFieldTCDialog() {
 		super(Locale.TaskCount.TITLE);
@@ -45,10 +45,10 @@ public abstract class TrialFieldTCDialog extends BaseDialog {
 		
 		// The orientation sent out is this combo's index, so the order of CB_ORIENTATION defines
 		// the values.
-		cbRotete = new JComboBox(Locale.TaskCount.CB_ORIENTATION);
+		cbRotate = new JComboBox(Locale.TaskCount.CB_ORIENTATION);
 		JPanel pRotate = new JPanel(new FlowLayout());
 		pRotate.add(new JLabel(Locale.TaskCount.TS_ORIENTATION));
-		pRotate.add(cbRotete);
+		pRotate.add(cbRotate);
 		
 		JPanel panel = new JPanel(new BorderLayout());
 		add(panel, BorderLayout.NORTH);
@@ -86,7 +86,7 @@ public abstract class TrialFieldTCDialog extends BaseDialog {
 	@Override
 	public void onAccept() {
 		// The checkbox asks whether to hide labels, so its state is negated to become labels.
-		onAccept(COUNT_DEFAULT, !cbLabels.isSelected(), cbRotete.getSelectedIndex());
+		onAccept(COUNT_DEFAULT, !cbLabels.isSelected(), cbRotate.getSelectedIndex());
 	}
 	
 	public abstract void onAccept(int count, boolean labels, int orientation);

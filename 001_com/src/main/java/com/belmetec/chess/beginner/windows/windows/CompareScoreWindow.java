@@ -1,5 +1,6 @@
 package com.belmetec.chess.beginner.windows.windows;
 
+import com.belmetec.chess.beginner.core.lessons.BaseLesson;
 import com.belmetec.chess.beginner.core.lessons.simple.CompareScoreLesson;
 import com.belmetec.chess.beginner.windows.Locale;
 import com.belmetec.chess.beginner.windows.R;
@@ -62,7 +63,7 @@ public class CompareScoreWindow extends ImagePanel {
         // шахматная доска
         board = new TwoLineFiguresPanel();
         // ставим на доску пустую позицию
-        board.setPosition(FEN.decode("8/8/8/8/8/8/8/8 w KQkq - 0 1"));
+        board.setPosition(FEN.decode(FEN.EMPTY));
         board.setCursor(new Cursor(
                 Cursor.DEFAULT_CURSOR));
 
@@ -193,8 +194,8 @@ public class CompareScoreWindow extends ImagePanel {
             lesson.setAnswer(answer);
 
             // продолжаем только в состоянии 1
-            if(lesson.getState() != 1) {
-                // In any state other than 1, no result dialog is shown and no next task is
+            if(lesson.getState() != BaseLesson.STATE_FINISH) {
+                // In any state other than finished, no result dialog is shown and no next task is
                 // scheduled by this click.
                 return;
             }

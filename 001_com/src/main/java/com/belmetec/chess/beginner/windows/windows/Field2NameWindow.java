@@ -1,11 +1,13 @@
 package com.belmetec.chess.beginner.windows.windows;
 
+import com.belmetec.chess.beginner.core.lessons.BaseLesson;
 import com.belmetec.chess.beginner.core.lessons.simple.Field2NameLesson;
 import com.belmetec.chess.beginner.windows.Locale;
 import com.belmetec.chess.beginner.windows.R;
 import com.belmetec.chess.beginner.windows.Window;
 import com.belmetec.chess.beginner.windows.board.Board;
 import com.belmetec.chess.beginner.windows.board.BoardContainer;
+import com.belmetec.chess.beginner.windows.board.effects.MarkEffect;
 import com.belmetec.chess.beginner.windows.components.ImageButton;
 import com.belmetec.chess.beginner.windows.components.ImagePanel;
 import com.belmetec.chess.beginner.windows.components.ImageSwitch;
@@ -38,9 +40,9 @@ public class Field2NameWindow extends ImagePanel {
     /**
      * Values for rotate. Any value other than 0 or 1 falls into the random branch.
      */
-    public static final int ROTETE_ONLY_WHITE = 0; // только белые
-    public static final int ROTETE_ONLY_BLACK = 1; // только черные
-    public static final int ROTETE_RANDOM = 2; // случайное вращение досок
+    public static final int ROTATE_ONLY_WHITE = 0; // только белые
+    public static final int ROTATE_ONLY_BLACK = 1; // только черные
+    public static final int ROTATE_RANDOM = 2; // случайное вращение досок
 
     // константы
     private static final Color WHITE = Color.WHITE; // белые внизу
@@ -77,7 +79,7 @@ public class Field2NameWindow extends ImagePanel {
         // шахматная доска
         board = new Board(WHITE);
         // ставим на доску пустую позицию
-        board.setPosition(FEN.decode("8/8/8/8/8/8/8/8 w KQkq - 0 1"));
+        board.setPosition(FEN.decode(FEN.EMPTY));
         board.setCursor(new Cursor(
                 Cursor.DEFAULT_CURSOR));
 
@@ -166,15 +168,15 @@ public class Field2NameWindow extends ImagePanel {
         board.marker.remove();
 
         // перевернем доску в зависимости от параметров
-        if(rotate == ROTETE_ONLY_WHITE)
+        if(rotate == ROTATE_ONLY_WHITE)
             board.orientation = WHITE;
-        else if(rotate == ROTETE_ONLY_BLACK)
+        else if(rotate == ROTATE_ONLY_BLACK)
             board.orientation = BLACK;
         else // случайное вращение
             board.orientation = Math.random() * 100 < 50 ? WHITE : BLACK;
 
         // поставим метку
-        board.marker.add("bm_green", lesson.getField());
+        board.marker.add(MarkEffect.GREEN, lesson.getField());
 
         // Must run after the orientation is assigned above, since it derives the indicator and
         // button colors from it.
@@ -256,8 +258,8 @@ public class Field2NameWindow extends ImagePanel {
             lesson.setAnswer(field.toString());
 
             // продолжаем только в состоянии 1
-            if(lesson.getState() != 1) {
-                // In any state other than 1, no marker, dialog or next task follows this click.
+            if(lesson.getState() != BaseLesson.STATE_FINISH) {
+                // In any state other than finished, no marker, dialog or next task follows this click.
                 return;
             }
 
@@ -265,7 +267,7 @@ public class Field2NameWindow extends ImagePanel {
             if(lesson.getField().compareTo(field) != 0) {
                 // A wrong choice gets a red marker next to the green target. Both are removed when
                 // the next task loads.
-                board.marker.add("bm_red", field);
+                board.marker.add(MarkEffect.RED, field);
             }
 
             // покажем диалог с результатом
@@ -296,9 +298,9 @@ public class Field2NameWindow extends ImagePanel {
                 board.marker.remove();
 
                 // перевернем доску в зависимости от параметров
-                if(rotate == ROTETE_ONLY_WHITE)
+                if(rotate == ROTATE_ONLY_WHITE)
                     board.orientation = WHITE;
-                else if(rotate == ROTETE_ONLY_BLACK)
+                else if(rotate == ROTATE_ONLY_BLACK)
                     board.orientation = BLACK;
                 else // случайное вращение
                     board.orientation = Math.random() * 100 < 50 ? WHITE : BLACK;
@@ -306,7 +308,7 @@ public class Field2NameWindow extends ImagePanel {
                 // Runs after the orientation assignment, for the same reason as in restart().
                 changeTurn(); // сменим ход
 
-                board.marker.add("bm_green", lesson.getField());
+                board.marker.add(MarkEffect.GREEN, lesson.getField());
 
                 // заполняем кнопки с текстом ответов
                 for(int i = 0; i < answers.length; i++) {

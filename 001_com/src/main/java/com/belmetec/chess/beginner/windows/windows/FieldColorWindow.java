@@ -1,5 +1,6 @@
 package com.belmetec.chess.beginner.windows.windows;
 
+import com.belmetec.chess.beginner.core.lessons.BaseLesson;
 import com.belmetec.chess.beginner.core.lessons.simple.FieldColorLesson;
 import com.belmetec.chess.beginner.windows.Locale;
 import com.belmetec.chess.beginner.windows.R;
@@ -61,7 +62,7 @@ public class FieldColorWindow extends ImagePanel {
         // шахматная доска
         board = new QuestionFieldPanel();
         // ставим на доску пустую позицию
-        board.setPosition(FEN.decode("8/8/8/8/8/8/8/8 w KQkq - 0 1"));
+        board.setPosition(FEN.decode(FEN.EMPTY));
         board.setCursor(new Cursor(
                 Cursor.DEFAULT_CURSOR));
 
@@ -182,8 +183,8 @@ public class FieldColorWindow extends ImagePanel {
             lesson.setAnswer(answer);
 
             // продолжаем только в состоянии 1
-            if(lesson.getState() != 1) {
-                // In any state other than 1, no dialog is shown and no next task is scheduled.
+            if(lesson.getState() != BaseLesson.STATE_FINISH) {
+                // In any state other than finished, no dialog is shown and no next task is scheduled.
                 return;
             }
 

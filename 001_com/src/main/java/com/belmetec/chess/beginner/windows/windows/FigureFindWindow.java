@@ -1,5 +1,6 @@
 package com.belmetec.chess.beginner.windows.windows;
 
+import com.belmetec.chess.beginner.core.lessons.BaseLesson;
 import com.belmetec.chess.beginner.core.lessons.simple.FigureFindLesson;
 import com.belmetec.chess.beginner.windows.Locale;
 import com.belmetec.chess.beginner.windows.R;
@@ -132,9 +133,9 @@ public class FigureFindWindow extends ImagePanel {
                 return;
             }
             lesson.setAnswer(field.toString());
-            // Only state 1 schedules the next task; in any other state the board is reset to the
+            // Only the finished state schedules the next task; in any other state the board is reset to the
             // lesson position, which undoes whatever the press showed.
-            if (lesson.getState() == 1) {
+            if (lesson.getState() == BaseLesson.STATE_FINISH) {
                 timer.start(); // подождём и перейдём к следующему заданию
             } else {
                 board.setPosition(lesson.getPosition());

@@ -1,5 +1,6 @@
 package com.belmetec.chess.beginner.windows.windows;
 
+import com.belmetec.chess.beginner.core.lessons.BaseLesson;
 import com.belmetec.chess.beginner.core.lessons.NormalLesson;
 import com.belmetec.chess.beginner.core.lessons.normal.CheckmateLesson;
 import com.belmetec.chess.beginner.core.lessons.normal.EatAllLesson;
@@ -10,11 +11,13 @@ import com.belmetec.chess.beginner.core.lessons.normal.Player2CompLesson;
 import com.belmetec.chess.beginner.core.lessons.normal.SpendQueenLesson;
 import com.belmetec.chess.beginner.core.lessons.normal.StopPawnsLesson;
 import com.belmetec.chess.beginner.windows.Locale;
+import com.belmetec.chess.beginner.windows.R;
 import com.belmetec.chess.beginner.windows.Settings;
 import com.belmetec.chess.beginner.windows.Sound;
 import com.belmetec.chess.beginner.windows.Window;
 import com.belmetec.chess.beginner.windows.board.Board;
 import com.belmetec.chess.beginner.windows.board.BoardContainer;
+import com.belmetec.chess.beginner.windows.board.effects.MarkEffect;
 import com.belmetec.chess.beginner.windows.board.listeners.BoardDragMoveListener;
 import com.belmetec.chess.beginner.windows.board.listeners.BoardTouchMoveListener;
 import com.belmetec.chess.beginner.windows.components.ImageButton;
@@ -66,10 +69,10 @@ public class LessonWindow extends ImagePanel {
         board = new Board(Color.WHITE);
         // A BOARD_LISTENER value of 1 selects drag input and 0 selects touch; any other value
         // attaches no move listener.
-        if (Settings.getInt("BOARD_LISTENER") == 1) {
+        if (Settings.getInt(Settings.OPT_BOARD_LISTENER) == Settings.VALUE_DRAG_LISTENER) {
             board.addBoardListener(new BoardDragListener(board));
         }
-        if (Settings.getInt("BOARD_LISTENER") == 0) {
+        if (Settings.getInt(Settings.OPT_BOARD_LISTENER) == Settings.VALUE_TOUCH_LISTENER) {
             board.addBoardListener(new BoardTouchListener(board));
         }
         BoardContainer boardContainer = new BoardContainer(board, true);
@@ -78,14 +81,14 @@ public class LessonWindow extends ImagePanel {
         JPanel pLeft;
         add(pLeft = new JPanel(new FlowLayout(FlowLayout.CENTER, 0, 2)), BorderLayout.WEST);
         // Alpha 0 makes the panel fully transparent so the background image shows through.
-        pLeft.setBackground(new java.awt.Color(0, 0, 0, 0));
+        pLeft.setBackground(R.TRANSPARENT);
 
         turn = new ImageSwitch("turn_white", "turn_black");
         pLeft.add(turn);
 
         JPanel pRight;
         add(pRight = new JPanel(new FlowLayout(FlowLayout.CENTER, 0, 2)), BorderLayout.EAST);
-        pRight.setBackground(new java.awt.Color(0, 0, 0, 0));
+        pRight.setBackground(R.TRANSPARENT);
         // BoxLayout replaces the FlowLayout passed to the constructor, stacking the buttons
         // vertically.
         pRight.setLayout(new BoxLayout(pRight, BoxLayout.PAGE_AXIS));
@@ -131,8 +134,8 @@ public class LessonWindow extends ImagePanel {
         // Old markers are cleared and the from and to squares marked only after the move succeeds;
         // a rejected move leaves the markers as they were.
         board.marker.remove();
-        board.marker.add("bm_last", from);
-        board.marker.add("bm_last", to);
+        board.marker.add(MarkEffect.LAST, from);
+        board.marker.add(MarkEffect.LAST, to);
 
         return true;
     }
@@ -147,7 +150,7 @@ public class LessonWindow extends ImagePanel {
             turn.change(lesson.getPosition().getActive() == Color.WHITE);
             results.setResults(lesson.getResults());
         } else { // нет начальной позиции в хранилище
-            board.setPosition(FEN.decode("rnbqkbnr/pppppppp/8/8/8/8/PPPPPPPP/RNBQKBNR w KQkq - 0 1"));
+            board.setPosition(FEN.decode(FEN.START));
             board.orientation = Color.WHITE;
             new OneShotTimer(0, new ActionListener() {
                 @Override
@@ -255,7 +258,7 @@ public class LessonWindow extends ImagePanel {
 
             // Both timers may run: the reply shows after ANSWER_INTERVAL ms and the next task
             // after NEXT_TASK_INTERVAL ms, so the reply is seen first.
-            if (lesson.getState() == 1) {
+            if (lesson.getState() == BaseLesson.STATE_FINISH) {
                 finishTimer.start(); // подождём и перейдём к следующему заданию
             }
             answerTimer.start();
@@ -313,7 +316,7 @@ public class LessonWindow extends ImagePanel {
                 checkFoul(figure, to, backup);
             }
 
-            if (lesson.getState() == 1) {
+            if (lesson.getState() == BaseLesson.STATE_FINISH) {
                 finishTimer.start(); // подождём и перейдём к следующему заданию
             }
             answerTimer.start();

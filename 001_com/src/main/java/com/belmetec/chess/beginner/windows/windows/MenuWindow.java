@@ -131,8 +131,8 @@ public class MenuWindow extends BackgroundPanel {
      * ArrayIndexOutOfBoundsException if that range goes past CAPTIONS or LISTENERS.
      */
     private JPanel getButtonsLine (int start, int count) {
-        String[] bs = new String[] {"btn_cm_red", "btn_cm_yellow", "btn_cm_blue"};
-        String[] ss = new String[] {"btn_cs_red", "btn_cs_yellow", "btn_cs_blue"};
+        String[] images = new String[] {"btn_cm_red", "btn_cm_yellow", "btn_cm_blue"};
+        String[] hovers = new String[] {"btn_cs_red", "btn_cs_yellow", "btn_cs_blue"};
 
         JPanel panel = new JPanel (new FlowLayout (FlowLayout.CENTER, 10, 10));
         panel.setBackground (R.TRANSPARENT);
@@ -144,7 +144,7 @@ public class MenuWindow extends BackgroundPanel {
             // yellow. The last button (exit) gets style 2, blue. All others get style 0, red. With
             // 17 captions, indices 15 and 16 get styles 1 and 2.
             int style = (i == (CAPTIONS.length - 2)) ? 1 : (i == (CAPTIONS.length - 1)) ? 2 : 0;
-            ImageButton button = new ImageButton (bs [style], ss [style], title);
+            ImageButton button = new ImageButton (images [style], hovers [style], title);
             button.addActionListener (LISTENERS [i]);
             panel.add (button);
         }
@@ -163,7 +163,7 @@ public class MenuWindow extends BackgroundPanel {
                     // TIME_COMPLEXITY is stored as a percentage string and turned into a
                     // multiplier, so "150" gives 1.5 and "100" gives 1.0. A value that is not a
                     // number throws NumberFormatException here, after the dialog was accepted.
-                    float ratio = Float.parseFloat (Settings.get ("TIME_COMPLEXITY")) / 100;
+                    float ratio = Float.parseFloat (Settings.get (Settings.OPT_TIME_COMPLEXITY)) / 100;
                     Name2FieldLesson lesson = new Name2FieldLesson (count, ratio);
                     Name2FieldWindow window = new Name2FieldWindow (lesson, labels, rotate);
                     // Replacing the content pane removes the menu. Lesson windows come back
@@ -180,7 +180,7 @@ public class MenuWindow extends BackgroundPanel {
             new FieldTCDialog () {
                 @Override
                 public void onAccept (int count, boolean labels, int rotate) {
-                    float ratio = Float.parseFloat (Settings.get ("TIME_COMPLEXITY")) / 100;
+                    float ratio = Float.parseFloat (Settings.get (Settings.OPT_TIME_COMPLEXITY)) / 100;
                     Field2NameLesson lesson = new Field2NameLesson (count, ratio);
                     Field2NameWindow window = new Field2NameWindow (lesson, labels, rotate);
                     Window.getInstance ().setContentPane (window);
@@ -210,7 +210,7 @@ public class MenuWindow extends BackgroundPanel {
             new ComplexityTCDialog (6) {
                 @Override
                 public void onAccept (int complexity, int count) {
-                    float ratio = Float.parseFloat (Settings.get ("TIME_COMPLEXITY")) / 100;
+                    float ratio = Float.parseFloat (Settings.get (Settings.OPT_TIME_COMPLEXITY)) / 100;
                     ScoreCountLesson lesson = new ScoreCountLesson (complexity, count, ratio);
                     ScoreCountWindow window = new ScoreCountWindow (lesson);
                     Window.getInstance ().setContentPane (window);
@@ -225,7 +225,7 @@ public class MenuWindow extends BackgroundPanel {
             new ComplexityTCDialog (4) {
                 @Override
                 public void onAccept (int complexity, int count) {
-                    float ratio = Float.parseFloat (Settings.get ("TIME_COMPLEXITY")) / 100;
+                    float ratio = Float.parseFloat (Settings.get (Settings.OPT_TIME_COMPLEXITY)) / 100;
                     // The dialog's complexity is shifted up by two before it reaches the lesson.
                     // For example, complexity 0 becomes 2 and complexity 2 becomes 4.
                     CompareScoreLesson lesson = new CompareScoreLesson (2 + complexity, count, ratio);
@@ -242,7 +242,7 @@ public class MenuWindow extends BackgroundPanel {
             new DefaultTCDialog () {
                 @Override
                 public void onAccept (int count, int[] values) {
-                    float ratio = Float.parseFloat (Settings.get ("TIME_COMPLEXITY")) / 100;
+                    float ratio = Float.parseFloat (Settings.get (Settings.OPT_TIME_COMPLEXITY)) / 100;
                     FigureFindLesson lesson = new FigureFindLesson (count, ratio);
                     FigureFindWindow window = new FigureFindWindow (lesson);
                     Window.getInstance ().setContentPane (window);

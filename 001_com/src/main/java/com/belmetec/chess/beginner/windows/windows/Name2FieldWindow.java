@@ -1,5 +1,6 @@
 package com.belmetec.chess.beginner.windows.windows;
 
+import com.belmetec.chess.beginner.core.lessons.BaseLesson;
 import com.belmetec.chess.beginner.core.lessons.simple.Name2FieldLesson;
 import com.belmetec.chess.beginner.windows.Locale;
 import com.belmetec.chess.beginner.windows.R;
@@ -7,6 +8,7 @@ import com.belmetec.chess.beginner.windows.Sound;
 import com.belmetec.chess.beginner.windows.Window;
 import com.belmetec.chess.beginner.windows.board.Board;
 import com.belmetec.chess.beginner.windows.board.BoardContainer;
+import com.belmetec.chess.beginner.windows.board.effects.MarkEffect;
 import com.belmetec.chess.beginner.windows.board.listeners.BoardMouseListener;
 import com.belmetec.chess.beginner.windows.components.FieldSwitch;
 import com.belmetec.chess.beginner.windows.components.ImageButton;
@@ -37,11 +39,11 @@ import javax.swing.border.EmptyBorder;
  */
 public class Name2FieldWindow extends ImagePanel {
     /**
-     * Values accepted for rotate. Any value other than 0 or 1 behaves like ROTETE_RANDOM.
+     * Values accepted for rotate. Any value other than 0 or 1 behaves like ROTATE_RANDOM.
      */
-    public static final int ROTETE_ONLY_WHITE = 0;
-    public static final int ROTETE_ONLY_BLACK = 1;
-    public static final int ROTETE_RANDOM = 2;
+    public static final int ROTATE_ONLY_WHITE = 0;
+    public static final int ROTATE_ONLY_BLACK = 1;
+    public static final int ROTATE_RANDOM = 2;
 
     private final static Color WHITE = Color.WHITE;
     private final static Color BLACK = Color.BLACK;
@@ -71,7 +73,7 @@ public class Name2FieldWindow extends ImagePanel {
 
         board = new Board (WHITE);
         // An empty board; only squares can be clicked, no pieces.
-        board.setPosition (FEN.decode ("8/8/8/8/8/8/8/8 w KQkq - 0 1"));
+        board.setPosition (FEN.decode (FEN.EMPTY));
         board.addBoardListener (new BoardListener (board));
 
         BoardContainer container = new BoardContainer (board, labels);
@@ -120,9 +122,9 @@ public class Name2FieldWindow extends ImagePanel {
         // маркеры прошлого задания
         board.marker.remove ();
 
-        if (rotate == ROTETE_ONLY_WHITE)
+        if (rotate == ROTATE_ONLY_WHITE)
             board.orientation = WHITE;
-        else if (rotate == ROTETE_ONLY_BLACK)
+        else if (rotate == ROTATE_ONLY_BLACK)
             board.orientation = BLACK;
         else
             board.orientation = (Math.random () * 100) < 50 ? WHITE : BLACK;
@@ -164,13 +166,13 @@ public class Name2FieldWindow extends ImagePanel {
             Name2FieldWindow.this.lesson.setAnswer (field.toString ());
             // The expected square is always marked green. The pressed square is marked red only
             // when it differs from the expected one.
-            board.marker.add ("bm_green", Name2FieldWindow.this.lesson.getField ());
+            board.marker.add (MarkEffect.GREEN, Name2FieldWindow.this.lesson.getField ());
             if (Name2FieldWindow.this.lesson.getField ().compareTo (field) != 0)
-                board.marker.add ("bm_red", field);
+                board.marker.add (MarkEffect.RED, field);
 
-            // Any state other than 1 leaves the task open, with no result dialog and no timer
+            // Any state other than finished leaves the task open, with no result dialog and no timer
             // started.
-            if (Name2FieldWindow.this.lesson.getState () != 1)
+            if (Name2FieldWindow.this.lesson.getState() != BaseLesson.STATE_FINISH)
                 return;
 
             new ResultDialog (Name2FieldWindow.this.lesson.getLastResult () > 0, NEXT_TASK_INTERVAL).display ();
@@ -191,9 +193,9 @@ public class Name2FieldWindow extends ImagePanel {
             board.marker.remove ();
             results.setResults (lesson.getResults ());
             if (lesson.setNewPosition ()) {
-                if (rotate == ROTETE_ONLY_WHITE)
+                if (rotate == ROTATE_ONLY_WHITE)
                     board.orientation = WHITE;
-                else if (rotate == ROTETE_ONLY_BLACK)
+                else if (rotate == ROTATE_ONLY_BLACK)
                     board.orientation = BLACK;
                 else
                     board.orientation = (Math.random () * 100) < 50 ? WHITE : BLACK;

@@ -1,12 +1,15 @@
 package com.belmetec.chess.beginner.windows.windows;
 
+import com.belmetec.chess.beginner.core.lessons.BaseLesson;
 import com.belmetec.chess.beginner.core.lessons.normal.Player2CompLesson;
 import com.belmetec.chess.beginner.windows.Locale;
+import com.belmetec.chess.beginner.windows.R;
 import com.belmetec.chess.beginner.windows.Settings;
 import com.belmetec.chess.beginner.windows.Sound;
 import com.belmetec.chess.beginner.windows.Window;
 import com.belmetec.chess.beginner.windows.board.Board;
 import com.belmetec.chess.beginner.windows.board.BoardContainer;
+import com.belmetec.chess.beginner.windows.board.effects.MarkEffect;
 import com.belmetec.chess.beginner.windows.board.listeners.BoardDragMoveListener;
 import com.belmetec.chess.beginner.windows.board.listeners.BoardTouchMoveListener;
 import com.belmetec.chess.beginner.windows.components.ImageButton;
@@ -72,24 +75,24 @@ public class Player2CompWindow extends ImagePanel {
         board = new Board(Color.WHITE);
         // BOARD_LISTENER selects the input mode: 1 is drag and 0 is touch. Any other value
         // attaches no move listener, and the board ignores input.
-        if (Settings.getInt("BOARD_LISTENER") == 1){
+        if (Settings.getInt(Settings.OPT_BOARD_LISTENER) == Settings.VALUE_DRAG_LISTENER){
             board.addBoardListener(new BoardDragListener(board));
         }
-        if (Settings.getInt("BOARD_LISTENER") == 0) {
+        if (Settings.getInt(Settings.OPT_BOARD_LISTENER) == Settings.VALUE_TOUCH_LISTENER) {
             board.addBoardListener(new BoardTouchListener(board));
         }
         BoardContainer container = new BoardContainer(board, true);
         add(container, BorderLayout.CENTER);
 
         JPanel pLeft = new JPanel(new FlowLayout(FlowLayout.CENTER, 0, 2));
-        pLeft.setBackground(new java.awt.Color(0, 0, 0, 0));
+        pLeft.setBackground(R.TRANSPARENT);
         add(pLeft, BorderLayout.WEST);
 
         turn = new ImageSwitch("turn_white", "turn_black");
         pLeft.add(turn);
 
         JPanel pRight = new JPanel(new FlowLayout(FlowLayout.CENTER, 0, 2));
-        pRight.setBackground(new java.awt.Color(0, 0, 0, 0));
+        pRight.setBackground(R.TRANSPARENT);
         pRight.setLayout(new BoxLayout(pRight, BoxLayout.PAGE_AXIS));
         add(pRight, BorderLayout.EAST);
 
@@ -196,9 +199,9 @@ public class Player2CompWindow extends ImagePanel {
             Sound.play("move");
             move(move);
             answerTimer.start();
-            // When the lesson's state reads 1 after the move, the next task is also scheduled. It
+            // When the lesson is finished after the move, the next task is also scheduled. It
             // fires 200 ms after the reply timer.
-            if (lesson.getState() == 1) {
+            if (lesson.getState() == BaseLesson.STATE_FINISH) {
                 finishTimer.start();
             }
         }
@@ -252,7 +255,7 @@ public class Player2CompWindow extends ImagePanel {
 
             move(move);
             answerTimer.start();
-            if (lesson.getState() == 1) {
+            if (lesson.getState() == BaseLesson.STATE_FINISH) {
                 finishTimer.start();
             }
         }
@@ -278,8 +281,8 @@ public class Player2CompWindow extends ImagePanel {
             return false;
         }
         board.marker.remove();
-        board.marker.add("bm_last", from);
-        board.marker.add("bm_last", to);
+        board.marker.add(MarkEffect.LAST, from);
+        board.marker.add(MarkEffect.LAST, to);
         return true;
     }
 
@@ -311,7 +314,7 @@ public class Player2CompWindow extends ImagePanel {
         else {
             // With no position to play, the standard start position is shown. The empty-storage
             // dialog opens through a 0 ms timer rather than directly from here.
-            board.setPosition(FEN.decode("rnbqkbnr/pppppppp/8/8/8/8/PPPPPPPP/RNBQKBNR w KQkq - 0 1"));
+            board.setPosition(FEN.decode(FEN.START));
             board.orientation = Color.WHITE;
             new OneShotTimer(0, new ActionListener() {
                 public void actionPerformed(ActionEvent e) {

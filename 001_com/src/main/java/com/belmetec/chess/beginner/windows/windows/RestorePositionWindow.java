@@ -1,5 +1,6 @@
 package com.belmetec.chess.beginner.windows.windows;
 
+import com.belmetec.chess.beginner.core.lessons.BaseLesson;
 import com.belmetec.chess.beginner.core.lessons.simple.RestorePositionLesson;
 import com.belmetec.chess.beginner.windows.Locale;
 import com.belmetec.chess.beginner.windows.R;
@@ -162,8 +163,8 @@ public class RestorePositionWindow extends ImagePanel {
             // square.
             lesson.setAnswer(FEN.encode(board.getPosition()));
 
-            // When the lesson's state reads 1, the next task loads after 200 ms.
-            if (lesson.getState() == 1) {
+            // When the lesson is finished, the next task loads after 200 ms.
+            if (lesson.getState() == BaseLesson.STATE_FINISH) {
                 timer.start();
             }
         }

@@ -1,5 +1,6 @@
 package com.belmetec.chess.beginner.windows.windows;
 
+import com.belmetec.chess.beginner.core.lessons.BaseLesson;
 import com.belmetec.chess.beginner.core.lessons.simple.ScoreCountLesson;
 import com.belmetec.chess.beginner.windows.Locale;
 import com.belmetec.chess.beginner.windows.R;
@@ -57,7 +58,7 @@ public class ScoreCountWindow extends ImagePanel {
         add(results, BorderLayout.NORTH);
 
         board = new FiguresPanel();
-        board.setPosition(FEN.decode("8/8/8/8/8/8/8/8 w KQkq - 0 1"));
+        board.setPosition(FEN.decode(FEN.EMPTY));
         board.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
         BoardContainer container = new BoardContainer(board, true);
         add(container, BorderLayout.CENTER);
@@ -72,7 +73,7 @@ public class ScoreCountWindow extends ImagePanel {
         add(pAnswers, BorderLayout.SOUTH);
 
         // Exactly four buttons. Each fill reads getAnswers().get(0..3), so the lesson must supply
-        // at least four Integer answers; otherwise the get or the cast throws.
+        // at least four Integer answers; otherwise the get throws.
         answers = new ImageButton[4];
         AnswerListener listener = new AnswerListener();
         for (int i = 0; i < answers.length; i++) {
@@ -110,7 +111,7 @@ public class ScoreCountWindow extends ImagePanel {
         board.setFigures(lesson.getFigures());
         results.setResults(lesson.getResults());
         for(int i=0; i < answers.length; i++) {
-            answers[i].setText(((Integer) lesson.getAnswers().get(i)).toString());
+            answers[i].setText(lesson.getAnswers().get(i).toString());
         }
         setTitle();
     }
@@ -137,8 +138,8 @@ public class ScoreCountWindow extends ImagePanel {
             // in restart() and NewTaskAction.
             lesson.setAnswer(btn.getText());
 
-            // Unless the state reads 1, no result dialog or timer follows.
-            if (lesson.getState() != 1) {
+            // Unless the lesson is finished, no result dialog or timer follows.
+            if (lesson.getState() != BaseLesson.STATE_FINISH) {
                 return;
             }
 
@@ -157,7 +158,7 @@ public class ScoreCountWindow extends ImagePanel {
             if (lesson.setNewPosition()) {
                 board.setFigures(lesson.getFigures());
                 for(int i=0; i < answers.length; i++) {
-                    answers[i].setText(((Integer) lesson.getAnswers().get(i)).toString());
+                    answers[i].setText(lesson.getAnswers().get(i).toString());
                 }
                 setTitle();
             }

@@ -126,10 +126,10 @@ public class TrialMenuWindow extends ImagePanel
      */
     private JPanel getButtonsLine(int start, int count)
     {
-        // bs and ss are parallel: the same style index picks both images of a button.
-        String[] bs = {"btn_cm_red", "btn_cm_red2", "btn_cm_yellow", "btn_cm_blue"};
-        String[] ss = {"btn_cs_red", "btn_cs_red2", "btn_cs_yellow", "btn_cs_blue"};
-        // Image style index per menu entry, into bs/ss; style 1 gets gray text
+        // images and hovers are parallel: the same style index picks both images of a button.
+        String[] images = {"btn_cm_red", "btn_cm_red2", "btn_cm_yellow", "btn_cm_blue"};
+        String[] hovers = {"btn_cs_red", "btn_cs_red2", "btn_cs_yellow", "btn_cs_blue"};
+        // Image style index per menu entry, into images/hovers; style 1 gets gray text
         int[] style = {0,0,1,0, 0,0,0,0, 1,1,0,1, 1,1,0,2, 3};
 
         JPanel panel = new JPanel(new FlowLayout(FlowLayout.CENTER, 10, 10));
@@ -138,7 +138,7 @@ public class TrialMenuWindow extends ImagePanel
         for (int i=start; i<start+count; i++)
         {
             String title = String.format(BUTTON_FORMAT, CAPTIONS[i]);
-            ImageButton button = new ImageButton(bs[style[i]], ss[style[i]], title);
+            ImageButton button = new ImageButton(images[style[i]], hovers[style[i]], title);
             Color color = (style[i] == 1) ? Color.GRAY : Color.WHITE;
             button.setForeground(color);
             button.addActionListener(LISTENERS[i]);
@@ -162,7 +162,7 @@ public class TrialMenuWindow extends ImagePanel
                     // It is read when the dialog is accepted, so a settings change applies to the
                     // next lesson started. A missing or non-numeric value throws from
                     // Float.parseFloat.
-                    float ratio = Float.parseFloat(Settings.get("TIME_COMPLEXITY")) / 100;
+                    float ratio = Float.parseFloat(Settings.get(Settings.OPT_TIME_COMPLEXITY)) / 100;
                     Name2FieldLesson lesson = new Name2FieldLesson(count, ratio);
                     Name2FieldWindow window = new Name2FieldWindow(lesson, labels, rotate);
                     // Swapping the content pane replaces this menu with the lesson window.
@@ -182,7 +182,7 @@ public class TrialMenuWindow extends ImagePanel
                 @Override
                 public void onAccept(int count, boolean labels, int rotate)
                 {
-                    float ratio = Float.parseFloat(Settings.get("TIME_COMPLEXITY")) / 100;
+                    float ratio = Float.parseFloat(Settings.get(Settings.OPT_TIME_COMPLEXITY)) / 100;
                     Field2NameLesson lesson = new Field2NameLesson(count, ratio);
                     Field2NameWindow window = new Field2NameWindow(lesson, labels, rotate);
                     com.belmetec.chess.beginner.windows.Window.getInstance().setContentPane(window);
@@ -201,7 +201,7 @@ public class TrialMenuWindow extends ImagePanel
                 @Override
                 public void onAccept(int complexity, int count)
                 {
-                    float ratio = Float.parseFloat(Settings.get("TIME_COMPLEXITY")) / 100;
+                    float ratio = Float.parseFloat(Settings.get(Settings.OPT_TIME_COMPLEXITY)) / 100;
                     ScoreCountLesson lesson = new ScoreCountLesson(complexity, count, ratio);
                     ScoreCountWindow window = new ScoreCountWindow(lesson);
                     com.belmetec.chess.beginner.windows.Window.getInstance().setContentPane(window);
@@ -220,7 +220,7 @@ public class TrialMenuWindow extends ImagePanel
                 @Override
                 public void onAccept(int complexity, int count)
                 {
-                    float ratio = Float.parseFloat(Settings.get("TIME_COMPLEXITY")) / 100;
+                    float ratio = Float.parseFloat(Settings.get(Settings.OPT_TIME_COMPLEXITY)) / 100;
                     // The lesson gets the chosen complexity offset by 2, e.g. 1 becomes 3.
                     CompareScoreLesson lesson = new CompareScoreLesson(2+complexity, count, ratio);
                     CompareScoreWindow window = new CompareScoreWindow(lesson);
@@ -310,7 +310,7 @@ public class TrialMenuWindow extends ImagePanel
                 @Override
                 public void onAccept(int count, int[] values)
                 {
-                    float ratio = Float.parseFloat(Settings.get("TIME_COMPLEXITY")) / 100;
+                    float ratio = Float.parseFloat(Settings.get(Settings.OPT_TIME_COMPLEXITY)) / 100;
                     FigureFindLesson lesson = new FigureFindLesson(count, ratio);
                     FigureFindWindow window = new FigureFindWindow(lesson);
                     com.belmetec.chess.beginner.windows.Window.getInstance().setContentPane(window);
