@@ -20,5 +20,5 @@ public interface LessonManager {
     /**
      * @return Список доступных хранилищ задач
      */
-    String[] getLessonList(String name);
+    String[] getLessonList(String locale);
 }

@@ -56,15 +56,15 @@ public abstract class Statistics {
 
         // Stays true until a row with the same week number is found, in which case stat is merged
         // into that row.
-        boolean weekFind = true;
+        boolean newWeek = true;
         for (StatisticsRow week : weeks) {
             if (week.getWeek() == stat.getWeek()) {
                 week.add(stat);
-                weekFind = false;
+                newWeek = false;
                 break;
             }
         }
-        if (weekFind)
+        if (newWeek)
             weeks.add(stat);
 
         return this;

@@ -74,7 +74,7 @@ public class Locale {
 		public static String LANGUAGE_RU = "Русский";
 		public static String LANGUAGE_EN = "English";
 		public static String CONTROL;
-		public static String CONTROL_TUCH;
+		public static String CONTROL_TOUCH;
 		public static String CONTROL_DRAG;
 		public static String FULLSCREEN;
 		public static String SOUND_MUTE;

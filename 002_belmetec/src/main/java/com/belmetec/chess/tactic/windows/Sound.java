@@ -222,8 +222,7 @@ public class Sound {
 
         @Override
         public void update(LineEvent event) {
-            LineEvent.Type type = event.getType();
-            if (type == LineEvent.Type.STOP) {
+            if (event.getType() == LineEvent.Type.STOP) {
                 // STOP arrives both when playback ends and when the clip is stopped.
                 finish = true;
             }

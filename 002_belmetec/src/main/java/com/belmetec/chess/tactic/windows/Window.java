@@ -107,10 +107,10 @@ public class Window extends JFrame {
 	/** Возврат в основное меню */
 	public static void showMainMenu() {
 		//Выход, если меню не была открыто ранее
-		if (Environment.getObject("MENU_WINDOW") == null)
+		if (Environment.getObject(MenuWindow.KEY) == null)
 			return;
 		//Получение меню из памяти
-		MenuWindow menu = (MenuWindow) Environment.getObject("MENU_WINDOW");
+		MenuWindow menu = (MenuWindow) Environment.getObject(MenuWindow.KEY);
 		//Получение окна
 		Window window = getInstance();
 		//Изменение заголовка окна

@@ -54,9 +54,8 @@ public class Answer {
      * @return Совпадает ли ход с текущим
      */
     public boolean compare(String move) {
-        String current = getCurrentMove().toLowerCase();
         // Case and surrounding spaces are ignored, so " E2E4" matches "e2e4".
-        return (move.trim().toLowerCase().compareTo(current) == 0);
+        return (move.trim().toLowerCase().compareTo(getCurrentMove().toLowerCase()) == 0);
     }
 
     /**

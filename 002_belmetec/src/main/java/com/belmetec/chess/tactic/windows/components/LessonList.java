@@ -37,7 +37,7 @@ public class LessonList extends JPanel {
         title.setForeground(Color.WHITE);
         add(title, BorderLayout.PAGE_START);
 
-        list = new JList<>(Storage.getManager().getLessonList(Settings.get("LOCALE")));
+        list = new JList<>(Storage.getManager().getLessonList(Settings.get(Settings.OPT_LOCALE)));
         list.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
         list.setFont(FONT_LIST);
         list.setVisibleRowCount(8);

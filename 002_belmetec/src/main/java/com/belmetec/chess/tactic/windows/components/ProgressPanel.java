@@ -73,7 +73,7 @@ public class ProgressPanel extends JPanel {
         int complete = library.getSolvedSize();
         // Percent is rounded, not truncated: 7 of 20 gives 35, and 2 of 3 gives 67. With an empty
         // library 0/0 is NaN, which Math.round turns into 0.
-        int prc = Math.round((float) complete / (float) total * 100f);
+        int prc = Math.round((float) complete / total * 100f);
 
         pb.setString(String.format(PB_TEXT_FORMAT, Locale.Statistics.Progress.SOLVED_TASKS, complete,
                 Locale.Statistics.OF, total, prc));

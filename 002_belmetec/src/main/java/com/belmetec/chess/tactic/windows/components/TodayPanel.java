@@ -47,7 +47,7 @@ public class TodayPanel extends JPanel {
     public void setData(StatisticsRow today) {
         // today must not be null. Score is a rounded percent: 18 of 24 gives 75. A zero total
         // score gives 0/0 NaN, which rounds to 0.
-        int score = Math.round((float) today.getSuccessScore() / ((float) today.getTotalScore()) * 100f);
+        int score = Math.round((float) today.getSuccessScore() / today.getTotalScore() * 100f);
         // Milliseconds to minutes, rounded: 150000 becomes 2.5, shown as 3.
         int time = Math.round((float) today.getTotalTime() / 60000f);
         // Milliseconds to seconds, rounded: 4400 shows as 4.

@@ -11,6 +11,7 @@ import javax.swing.JDialog;
 import javax.swing.KeyStroke;
 import javax.swing.border.Border;
 import javax.swing.border.EmptyBorder;
+import java.awt.event.KeyEvent;
 
 /**
  * Базовый диалог, от которого наследуются все остальные.
@@ -18,11 +19,8 @@ import javax.swing.border.EmptyBorder;
  */
 public class BaseDialog extends JDialog {
 
-  /**
-   * Key codes 27 and 10 are the KeyEvent values for ESC and ENTER, with no modifier keys.
-   */
-  private static final KeyStroke STROKE_ESCAPE = KeyStroke.getKeyStroke(27, 0);
-  private static final KeyStroke STROKE_ENTER = KeyStroke.getKeyStroke(10, 0);
+  private static final KeyStroke STROKE_ESCAPE = KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0);
+  private static final KeyStroke STROKE_ENTER = KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, 0);
   private static final Border BORDER = new EmptyBorder(5, 10, 0, 10);
 
   /**

@@ -22,6 +22,7 @@ import javax.swing.JProgressBar;
 import javax.swing.KeyStroke;
 import javax.swing.Timer;
 import javax.swing.plaf.basic.BasicProgressBarUI;
+import java.awt.event.KeyEvent;
 
 /**
  * Окно загрузки. По окончании загрузки данное окно закрывается, и реинтсанцируется главное окно. Важно, SHOW() при
@@ -29,7 +30,7 @@ import javax.swing.plaf.basic.BasicProgressBarUI;
  */
 public class LoadingDialog extends JDialog {
 
-  private static final KeyStroke STROKE_ESCAPE = KeyStroke.getKeyStroke(27, 0);
+  private static final KeyStroke STROKE_ESCAPE = KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0);
   private static final Dimension PB_PREFERRED_SIZE = new Dimension(500, 30);
   private static final Font PB_FONT = new Font("Impact", Font.PLAIN, 16);
   private static final Color PB_FOREGROUND = new Color(247, 137, 36);
@@ -99,7 +100,7 @@ public class LoadingDialog extends JDialog {
   private class TimerAction implements ActionListener {
     @Override
     public void actionPerformed(ActionEvent e) {
-      pb.setValue((int)((float)VALUE / (float)MAX_VALUE * 100.0f));
+      pb.setValue((int)((float)VALUE / MAX_VALUE * 100.0f));
 
       // Only an exact 100 completes loading. Any other value waits for the next tick.
       if(pb.getValue() != 100)
@@ -107,7 +108,7 @@ public class LoadingDialog extends JDialog {
 
       ((Timer)e.getSource()).stop();
       // The timer is stopped first, so the main window is created only once.
-      Environment.put("WINDOW", new Window());
+      Environment.put(Window.KEY, new Window());
       Settings.refresh();
       centered();
       dispose();

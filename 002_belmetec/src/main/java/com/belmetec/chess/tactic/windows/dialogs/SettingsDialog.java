@@ -45,7 +45,7 @@ public class SettingsDialog extends BaseDialog {
     cbLanguage = new JComboBox<>(items);
 
     // Устанавливаем текущее значение локали.
-    String locale = Settings.get("LOCALE");
+    String locale = Settings.get(Settings.OPT_LOCALE);
     // Only "RU" and "EN" change the selection; any other value leaves the first item selected. A
     // null setting throws NullPointerException here.
     if(locale.compareTo("RU") == 0) cbLanguage.setSelectedIndex(0);
@@ -57,7 +57,7 @@ public class SettingsDialog extends BaseDialog {
     add(pSettings, BorderLayout.CENTER);
 
     // A non-numeric GRAPHIC_QUALITY throws NumberFormatException and the dialog is not built.
-    int quality = Integer.parseInt(Settings.get("GRAPHIC_QUALITY"));
+    int quality = Integer.parseInt(Settings.get(Settings.OPT_GRAPHIC_QUALITY));
     sqGraphic = new QualitySlider(quality);
     pSettings.add(sqGraphic, BorderLayout.NORTH);
 
@@ -68,10 +68,10 @@ public class SettingsDialog extends BaseDialog {
     panel.add(pListener, BorderLayout.NORTH);
 
     pListener.add(new JLabel(Locale.Settings.CONTROL + ":"));
-    cbListener = new JComboBox<>(new String[]{Locale.Settings.CONTROL_TUCH, Locale.Settings.CONTROL_DRAG});
+    cbListener = new JComboBox<>(new String[]{Locale.Settings.CONTROL_TOUCH, Locale.Settings.CONTROL_DRAG});
 
     // Устанавливаем текущее значение списка.
-    String listener = Settings.get("BOARD_LISTENER");
+    String listener = Settings.get(Settings.OPT_BOARD_LISTENER);
     // Only "0" and "1" are recognised, matching the values that onAccept writes.
     if(listener.compareTo("0") == 0) cbListener.setSelectedIndex(0);
     if(listener.compareTo("1") == 0) cbListener.setSelectedIndex(1);
@@ -83,14 +83,14 @@ public class SettingsDialog extends BaseDialog {
 
     cbFullScreen = new JCheckBox(Locale.Settings.FULLSCREEN);
     // contains() treats any value that includes "true" as checked.
-    cbFullScreen.setSelected(Settings.get("FULLSCREEN").contains("true"));
+    cbFullScreen.setSelected(Settings.get(Settings.OPT_FULLSCREEN).contains("true"));
     pFullScreen.add(cbFullScreen);
 
     JPanel pSoundMute = new JPanel(new FlowLayout(FlowLayout.LEFT, 20, 0));
     panel.add(pSoundMute, BorderLayout.SOUTH);
 
     cbSoundMute = new JCheckBox(Locale.Settings.SOUND_MUTE);
-    cbSoundMute.setSelected(Settings.get("SOUND_MUTE").contains("true"));
+    cbSoundMute.setSelected(Settings.get(Settings.OPT_SOUND_MUTE).contains("true"));
     pSoundMute.add(cbSoundMute);
 
     ButtonPanel bp = new ButtonPanel();
@@ -107,11 +107,11 @@ public class SettingsDialog extends BaseDialog {
   public void onAccept() {
     // Each setting is written only as a value the constructor recognises: RU/EN, 0/1, true/false,
     // or a number.
-    Settings.set("LOCALE",            cbLanguage.getSelectedIndex() == 0 ? "RU" : "EN");
-    Settings.set("BOARD_LISTENER",    cbListener.getSelectedIndex() == 0 ? "0"  : "1");
-    Settings.set("FULLSCREEN",        cbFullScreen.isSelected() ? "true" : "false");
-    Settings.set("SOUND_MUTE",        cbSoundMute.isSelected() ? "true" : "false");
-    Settings.set("GRAPHIC_QUALITY",   String.valueOf(sqGraphic.getValue()));
+    Settings.set(Settings.OPT_LOCALE,          cbLanguage.getSelectedIndex() == 0 ? "RU" : "EN");
+    Settings.set(Settings.OPT_BOARD_LISTENER,  cbListener.getSelectedIndex() == 0 ? "0"  : "1");
+    Settings.set(Settings.OPT_FULLSCREEN,      cbFullScreen.isSelected() ? "true" : "false");
+    Settings.set(Settings.OPT_SOUND_MUTE,      cbSoundMute.isSelected() ? "true" : "false");
+    Settings.set(Settings.OPT_GRAPHIC_QUALITY, String.valueOf(sqGraphic.getValue()));
     // New settings are applied first and then persisted.
     Settings.refresh();
     Settings.save();

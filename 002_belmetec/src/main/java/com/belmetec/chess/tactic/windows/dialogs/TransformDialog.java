@@ -41,7 +41,7 @@ public abstract class TransformDialog extends BaseDialog {
         fDestination == null) { return false; }
 
     // 1. Превращаться может только пешка (тип 1)
-    if (figure.getType() != 1) {
+    if (figure.getType() != Figure.PAWN) {
       return false;
     }
 

@@ -72,7 +72,7 @@ public class ENLocale
         Locale.Settings.Quality.QUALITY_NORMAL = "Normal";
         Locale.Settings.Quality.QUALITY_HIGH = "High";
         Locale.Settings.CONTROL = "Control";
-        Locale.Settings.CONTROL_TUCH = "Clicking";
+        Locale.Settings.CONTROL_TOUCH = "Clicking";
         Locale.Settings.CONTROL_DRAG = "Dragging";
         Locale.Settings.FULLSCREEN = "Full screen mode";
         Locale.Settings.SOUND_MUTE = "Mute audio";

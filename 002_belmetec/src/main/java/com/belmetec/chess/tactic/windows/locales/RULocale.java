@@ -73,7 +73,7 @@ public class RULocale
         Locale.Settings.Quality.QUALITY_NORMAL = "Среднее";
         Locale.Settings.Quality.QUALITY_HIGH = "Хорошее";
         Locale.Settings.CONTROL = "Управление";
-        Locale.Settings.CONTROL_TUCH = "Нажатием";
+        Locale.Settings.CONTROL_TOUCH = "Нажатием";
         Locale.Settings.CONTROL_DRAG = "Перетаскиванием";
         Locale.Settings.FULLSCREEN = "Полноэкранный режим";
         Locale.Settings.SOUND_MUTE = "Выключить звуки";

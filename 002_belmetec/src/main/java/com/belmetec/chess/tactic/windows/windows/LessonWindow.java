@@ -14,6 +14,7 @@ import com.belmetec.chess.tactic.windows.Sound;
 import com.belmetec.chess.tactic.windows.Window;
 import com.belmetec.chess.tactic.windows.board.Board;
 import com.belmetec.chess.tactic.windows.board.BoardContainer;
+import com.belmetec.chess.tactic.windows.board.effects.MarkEffect;
 import com.belmetec.chess.tactic.windows.board.listeners.BoardDragMoveListener;
 import com.belmetec.chess.tactic.windows.board.listeners.BoardTouchMoveListener;
 import com.belmetec.chess.tactic.windows.components.ImageButton;
@@ -84,10 +85,10 @@ public class LessonWindow extends ImagePanel {
         board = new Board(Color.WHITE); // Chess Board
         // BOARD_LISTENER 1 means drag input and 0 means touch input. Any other value attaches no
         // listener, so no moves can be made.
-        if (Settings.getInt("BOARD_LISTENER") == 1) {
+        if (Settings.getInt(Settings.OPT_BOARD_LISTENER) == Settings.VALUE_DRAG_LISTENER) {
             board.addBoardListener(new BoardDragListener(board));
         }
-        if (Settings.getInt("BOARD_LISTENER") == 0) {
+        if (Settings.getInt(Settings.OPT_BOARD_LISTENER) == Settings.VALUE_TOUCH_LISTENER) {
             board.addBoardListener(new BoardTouchListener(board));
         }
         BoardContainer container = new BoardContainer(board, true);
@@ -150,8 +151,8 @@ public class LessonWindow extends ImagePanel {
         }
         // Previous last-move marks are cleared first, so only the newest move is highlighted.
         board.marker.remove();
-        board.marker.add("bm_last", from);
-        board.marker.add("bm_last", to);
+        board.marker.add(MarkEffect.LAST, from);
+        board.marker.add(MarkEffect.LAST, to);
         return true;
     }
 
@@ -225,7 +226,7 @@ public class LessonWindow extends ImagePanel {
             // The board is updated only after the lesson has accepted the move.
             LessonWindow.this.move(move);
 
-            if (lesson.getState() == 1) { // user made RIGHT move and lesson is finished
+            if (lesson.getState() == Lesson.STATE_FINISH) { // user made RIGHT move and lesson is finished
                 new ResultDialog(lesson, NEXT_TASK_INTERVAL).display();
                 finishTimer.start();
             } else {
@@ -290,7 +291,7 @@ public class LessonWindow extends ImagePanel {
             Sound.play("move");
             LessonWindow.this.move(move);
 
-            if (lesson.getState() == 1) { // user made RIGHT move and lesson is finished
+            if (lesson.getState() == Lesson.STATE_FINISH) { // user made RIGHT move and lesson is finished
                 new ResultDialog(lesson, NEXT_TASK_INTERVAL).display();
                 finishTimer.start();
             } else {

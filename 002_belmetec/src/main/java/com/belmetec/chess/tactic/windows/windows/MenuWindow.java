@@ -61,8 +61,8 @@ public class MenuWindow extends BackgroundPanel {
 
         private static final String TITLE_FORMAT = "<html><center>%s</center></html>";
 
-        private final String[] bs = {"btn_cm_red", "btn_cm_yellow", "btn_cm_blue"};
-        private final String[] ss = {"btn_cs_red", "btn_cs_yellow", "btn_cs_blue"};
+        private final String[] images = {"btn_cm_red", "btn_cm_yellow", "btn_cm_blue"};
+        private final String[] hovers = {"btn_cs_red", "btn_cs_yellow", "btn_cs_blue"};
 
         private ButtonPanel() {
             setBackground(R.TRANSPARENT);
@@ -73,7 +73,7 @@ public class MenuWindow extends BackgroundPanel {
                 // With four captions: Play and Statistics are red, Settings is yellow, Exit is
                 // blue.
                 int style = (i == CAPTIONS.length - 2) ? 1 : (i == CAPTIONS.length - 1) ? 2 : 0;
-                ImageButton button = new ImageButton(bs[style], ss[style], title);
+                ImageButton button = new ImageButton(images[style], hovers[style], title);
                 button.addActionListener(LISTENERS[i]);
                 add(button);
             }

@@ -29,12 +29,12 @@ public class MarkEffect {
 		 */
 		@Override
 		public boolean equals(Object obj) {
-			Mark i = (Mark) obj;
-			if (field == null || i.field == null)
+			Mark other = (Mark) obj;
+			if (field == null || other.field == null)
 				return false;
-			if (type == null || i.type == null)
-				return field.equals(i.field);
-			return field.equals(i.field) && type.compareTo(i.type) == 0;
+			if (type == null || other.type == null)
+				return field.equals(other.field);
+			return field.equals(other.field) && type.compareTo(other.type) == 0;
 		}
 	}
 
