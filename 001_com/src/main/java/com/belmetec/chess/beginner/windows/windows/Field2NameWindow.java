@@ -259,7 +259,8 @@ public class Field2NameWindow extends ImagePanel {
 
             // продолжаем только в состоянии 1
             if(lesson.getState() != BaseLesson.STATE_FINISH) {
-                // In any state other than finished, no marker, dialog or next task follows this click.
+                // In any state other than finished, no marker, dialog or next task follows this
+                // click.
                 return;
             }
 

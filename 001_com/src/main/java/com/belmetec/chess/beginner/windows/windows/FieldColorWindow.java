@@ -184,7 +184,8 @@ public class FieldColorWindow extends ImagePanel {
 
             // продолжаем только в состоянии 1
             if(lesson.getState() != BaseLesson.STATE_FINISH) {
-                // In any state other than finished, no dialog is shown and no next task is scheduled.
+                // In any state other than finished, no dialog is shown and no next task is
+                // scheduled.
                 return;
             }
 

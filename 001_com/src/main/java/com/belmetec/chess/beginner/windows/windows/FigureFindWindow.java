@@ -133,8 +133,8 @@ public class FigureFindWindow extends ImagePanel {
                 return;
             }
             lesson.setAnswer(field.toString());
-            // Only the finished state schedules the next task; in any other state the board is reset to the
-            // lesson position, which undoes whatever the press showed.
+            // Only the finished state schedules the next task; in any other state the board is reset
+            // to the lesson position, which undoes whatever the press showed.
             if (lesson.getState() == BaseLesson.STATE_FINISH) {
                 timer.start(); // подождём и перейдём к следующему заданию
             } else {

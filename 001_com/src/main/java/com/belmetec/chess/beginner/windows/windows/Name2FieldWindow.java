@@ -170,8 +170,8 @@ public class Name2FieldWindow extends ImagePanel {
             if (Name2FieldWindow.this.lesson.getField ().compareTo (field) != 0)
                 board.marker.add (MarkEffect.RED, field);
 
-            // Any state other than finished leaves the task open, with no result dialog and no timer
-            // started.
+            // Any state other than finished leaves the task open, with no result dialog and no
+            // timer started.
             if (Name2FieldWindow.this.lesson.getState() != BaseLesson.STATE_FINISH)
                 return;
 

@@ -28,8 +28,8 @@ public class FieldColorLesson extends SimpleLesson {
 
     @Override
     public boolean setAnswer(String answer) {
-        // Only one answer counts per task: the finished state marks it answered, and later calls return
-        // false. Score is all or nothing, 100 or 0 of 100.
+        // Only one answer counts per task: the finished state marks it answered, and later calls
+        // return false. Score is all or nothing, 100 or 0 of 100.
         if (state == STATE_FINISH) return false;
         if (currentTask > countTasks) return false;
         int score = checkAnswer(answer) ? 100 : 0;
